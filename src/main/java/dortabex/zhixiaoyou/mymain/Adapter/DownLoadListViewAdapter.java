@@ -193,9 +193,11 @@ public class DownLoadListViewAdapter extends PublicAdapter {
         AlertDialog.Builder alert = new AlertDialog.Builder(context)
                 .setTitle(android.R.string.dialog_alert_title)
                 .setMessage(R.string.message_delete)
-                .setPositiveButton(android.R.string.yes, (dialog, id) -> deleteAppItem(item))
+                .setPositiveButton(android.R.string.yes, (dialog, id) -> {
+                    PublicClass.deleteShortCut(context,item.getTitle());
+                    deleteAppItem(item);
+                })
                 .setNegativeButton(android.R.string.no, null);
-        PublicClass.deleteShortCut(context,item.getTitle());
 
         alert.show();
     }

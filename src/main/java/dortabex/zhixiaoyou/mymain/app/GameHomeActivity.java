@@ -482,11 +482,10 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
                 List<Uri> files = Utils.getSelectedFilesFromResult(data);
                 for (Uri uri : files) {
                     File file = Utils.getFileForUri(uri);
-                    // replaceAll takes a regex, so the dot matches any character and every match
-                    // anywhere in the path is removed, not only the suffix; e.g. /sdcard/game.jar
-                    // becomes /sdcard/game. installJar is given the path without the extension.
+                    // Only the ".jar" suffix is removed; e.g. /sdcard/game.jar becomes /sdcard/game.
+                    // installJar is given the path without the extension.
                     YCStringTool.logi("GameHomeActivity地址" + file.getAbsolutePath() + "待安装的文件名" + file.getName().replaceAll(".jar", ""));
-                    PublicClass.installJar(context, file.getAbsolutePath().replaceAll(".jar", ""), null, 0);
+                    PublicClass.installJar(context, file.getAbsolutePath().replaceAll("\\.jar$", ""), null, 0);
                 }
             } catch (Exception e) {
                 YCStringTool.logi("安装jar游戏异常" + e);
@@ -532,7 +531,7 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
         super.onResume();
         // jarPath is cleared after installing, so a later resume does not install it again.
         if (jarPath != null) {
-            PublicClass.installJar(context, jarPath.replaceAll(".jar", ""), null, 0);
+            PublicClass.installJar(context, jarPath.replaceAll("\\.jar$", ""), null, 0);
             jarPath = null;
         }
         MobclickAgent.onResume(this);
@@ -645,7 +644,7 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
                 if (grantResults[i] == 0) {
                     DialogPermision.getInstans(context, getResources().getString(R.string.storage_permission_tips)).dismiss();
                     if (!YCStringTool.isNull(jarPath)) {
-                        PublicClass.installJar(context, jarPath.replaceAll(".jar", ""), null, 0);
+                        PublicClass.installJar(context, jarPath.replaceAll("\\.jar$", ""), null, 0);
                         jarPath = null;
                     }
                 } else {

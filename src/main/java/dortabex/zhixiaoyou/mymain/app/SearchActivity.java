@@ -214,7 +214,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
     public void success(String str, int mark) {
 
         searchListView.refreshComplete();
-        searchListView.onLoadComplete();
+        searchListView.loadCompelte();
 
         Gson gson = new GsonBuilder().enableComplexMapKeySerialization()
                 .create();
@@ -260,7 +260,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
         // The list is taken out of its refreshing and loading states even on failure, so the user
         // can retry.
         searchListView.refreshComplete();
-        searchListView.onLoadComplete();
+        searchListView.loadCompelte();
 
     }
 

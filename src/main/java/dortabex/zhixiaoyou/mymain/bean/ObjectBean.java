@@ -1,0 +1,17 @@
+package dortabex.zhixiaoyou.mymain.bean;
+
+/**
+ * 只看 code 与 msg 的回复（游戏报错提交）。
+ */
+public class ObjectBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
