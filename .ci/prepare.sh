@@ -12,7 +12,7 @@ mkdir -p $T/tmp $T/aar $T/classes $T/test-classes $GEN
 unpack() { # aar, destination of its classes
     local d=$T/aar/$(basename "$1" .aar) a=$1
     if [ ! -d "$d" ]; then
-        case "$a" in *filepicker*) java -cp "$JETIFIER_CP" .ci/Jetify.java "$a" $T/aar/jetified.aar 2>/dev/null; a=$T/aar/jetified.aar;; esac
+        case "$a" in *filepicker*) java -cp "$JETIFIER_CP" .ci/Jetify.java "$a" $T/aar/jetified.aar; a=$T/aar/jetified.aar;; esac
         mkdir -p "$d.tmp" && unzip -qo "$a" -d "$d.tmp" && mkdir -p "$d.tmp/cls"
         for j in "$d.tmp"/classes.jar "$d.tmp"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$d.tmp/cls"; done
         mv "$d.tmp" "$d"

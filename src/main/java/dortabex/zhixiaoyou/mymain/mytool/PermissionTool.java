@@ -4,14 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 /**
  * 权限
  */
 public class PermissionTool {
-    //存储权限：已授予返回true；否则申请（请求码10000，由Activity的onRequestPermissionsResult处理）并返回false
+    //存储权限：已授予（Android 6以下安装时即授予）返回true；否则申请（请求码10000，由Activity的onRequestPermissionsResult处理）并返回false
     public static boolean getStoragePermission(Context context) {
-        if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         if (context instanceof Activity) {

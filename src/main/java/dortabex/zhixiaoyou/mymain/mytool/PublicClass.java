@@ -111,13 +111,8 @@ public class PublicClass {
     public static void setDownloadState(TextView textView, int gameId, String jarName, Context context) {
         DownLoadInfo info = getLoadInfo(jarName);
         ButtonObserver observer = new ButtonObserver(textView, gameId, jarName);
-        if (info == null) {
-            observer.show("下载");
-        } else if (info.getGame_state() == Dao.start) {
-            observer.onProgress(info.getGame_size(), info.getCurrent_size(), jarName);
-        } else {
-            observer.show(new String[]{"下载", "0%", "继续", "安装", "打开"}[info.getGame_state()]);
-        }
+        // Dao's states noStart, start, stop, noInstall, Install
+        observer.show(new String[]{"下载", "0%", "继续", "安装", "打开"}[info == null ? Dao.noStart : info.getGame_state()]);
         ObserverManager.getInstance().add(textView, observer);
     }
 

@@ -61,6 +61,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 
     private TextView newText(String text) {
         TextView textView = new TextView(getContext());
+        textView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(0, padding, 0, padding);
         textView.setText(text);

@@ -1,11 +1,14 @@
 // Stand-in for the J2ME emulator engine's game screen (not rebuilt): it runs no game; it shows
 // which game was started and the settings the engine was given, as plain text, and honours the
 // app's two switches (lockLandscapeValue keeps it in landscape, pref_actionbar_switch hides its bar).
-package javax.microedition.shell;
+// It is not in a javax.* package because Robolectric, the host, loads javax.* classes outside its
+// sandbox, where no Android activity can run.
+package j2me.shell;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.util.SparseIntArray;
 import android.view.WindowManager;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -47,7 +50,7 @@ public class MicroActivity extends Activity {
                 + "\n字体：小 " + Font.sizeSmall + "，中 " + Font.sizeMedium + "，大 " + Font.sizeLarge
                 + "，随屏幕缩放 " + yesNo(Font.applyDimensions)
                 + "\n输入：触摸 " + yesNo(Canvas.hasTouchInput) + "，立即模式 " + yesNo(EventQueue.immediate)
-                + "，按键映射 " + Canvas.keyMapping.size() + " 个"
+                + "，按键映射 " + (Canvas.keyMapping == null ? 0 : ((SparseIntArray) Canvas.keyMapping).size()) + " 个"
                 + "\n虚拟键盘：" + (vk == null ? "无" : vk.describe()));
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(text);
