@@ -1,14 +1,14 @@
 // Stand-in for the J2ME emulator engine's Canvas (not rebuilt): it keeps the settings it is given
-// so the game screen stand-in (j2me.shell.MicroActivity) can show them. Robolectric
-// loads javax.* classes outside its sandbox, so no android type may appear in a signature here: the
-// key mapping (an android.util.SparseIntArray) is kept as an Object.
+// so the game screen stand-in (javax.microedition.shell.MicroActivity) can show them.
 package javax.microedition.lcdui;
+
+import android.util.SparseIntArray;
 
 public class Canvas {
     public static int virtualWidth, virtualHeight, scaleRatio;
     public static boolean scaleToFit, keepAspectRatio, filterBitmap, hwAcceleration, hasTouchInput;
     public static int backgroundColor;
-    public static Object keyMapping;
+    public static SparseIntArray keyMapping;
 
     public static void setVirtualSize(int width, int height, boolean scaleToFit, boolean keepAspectRatio, int scaleRatio) {
         virtualWidth = width;
@@ -30,7 +30,7 @@ public class Canvas {
         backgroundColor = color;
     }
 
-    public static void setKeyMapping(Object mapping) {
+    public static void setKeyMapping(SparseIntArray mapping) {
         keyMapping = mapping;
     }
 

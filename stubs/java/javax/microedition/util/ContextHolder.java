@@ -1,13 +1,14 @@
 // Stand-in for the J2ME emulator engine's ContextHolder (not rebuilt): it holds the keyboard and
-// the activity that the engine works with. Robolectric loads javax.* classes outside its sandbox,
-// so no android type may appear in a signature here: the activity is taken as an Object.
+// the activity that the engine works with.
 package javax.microedition.util;
+
+import android.app.Activity;
 
 import javax.microedition.lcdui.pointer.VirtualKeyboard;
 
 public class ContextHolder {
     private static VirtualKeyboard vk;
-    private static Object currentActivity;
+    private static Activity currentActivity;
 
     public static void setVk(VirtualKeyboard keyboard) {
         vk = keyboard;
@@ -17,7 +18,7 @@ public class ContextHolder {
         return vk;
     }
 
-    public static void setCurrentActivity(Object activity) {
+    public static void setCurrentActivity(Activity activity) {
         currentActivity = activity;
     }
 }

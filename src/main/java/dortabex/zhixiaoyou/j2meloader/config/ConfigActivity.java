@@ -22,7 +22,7 @@ import dortabex.zhixiaoyou.mymain.mytool.StaticValue;
 
 import java.io.File;
 
-import j2me.shell.MicroActivity;
+import javax.microedition.shell.MicroActivity;
 import javax.microedition.util.param.SharedPreferencesContainer;
 
 /**

@@ -1,9 +1,7 @@
 // Stand-in for the J2ME emulator engine's game screen (not rebuilt): it runs no game; it shows
 // which game was started and the settings the engine was given, as plain text, and honours the
 // app's two switches (lockLandscapeValue keeps it in landscape, pref_actionbar_switch hides its bar).
-// It is not in a javax.* package because Robolectric, the host, loads javax.* classes outside its
-// sandbox, where no Android activity can run.
-package j2me.shell;
+package javax.microedition.shell;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
