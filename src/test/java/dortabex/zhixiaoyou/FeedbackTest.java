@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -134,7 +135,6 @@ public class FeedbackTest extends AppTest {
         waitUntil("the feedback types", () -> types.getChildCount() == 5);
         assertEquals("星际突袭", this.<TextView>view(screen, R.id.feed_back_to_game_gameName).getText().toString());
         assertEquals("闪退或卡顿", ((RadioButton) types.getChildAt(2)).getText().toString());
-        for (int i = 0; i < 5; i++) System.out.println("RADIO ID " + types.getChildAt(i).getId());
 
         int before = server.feedbacks().size();
         ((RadioButton) types.getChildAt(2)).setChecked(true);
@@ -151,31 +151,23 @@ public class FeedbackTest extends AppTest {
     }
 
     @Test
-    public void noTypeChosenShowsItsToastAndEachVisitSendsTheCheckedType() {
-        for (int visit = 1; visit <= 2; visit++) {
-            FeedBackToGameActivity screen = openGameFeedback();
-            RadioGroup types = view(screen, R.id.feed_back_to_game_radioGroup);
-            for (int i = 0; i < 5; i++) System.out.println("RADIO ID v" + visit + " " + types.getChildAt(i).getId());
-            int before = server.feedbacks().size();
-            this.<EditText>view(screen, R.id.feedBack_to_game_comment).append("黑屏");
-            this.<EditText>view(screen, R.id.feedBack_to_game_contact).append("qq123");
-            screen.findViewById(R.id.feedBack_to_game_submit).performClick();
-            assertEquals("请选择错误类型", ShadowToast.getTextOfLatestToast());
-            assertEquals(before, server.feedbacks().size());
-
-            ((RadioButton) types.getChildAt(0)).setChecked(true);
-            screen.findViewById(R.id.feedBack_to_game_submit).performClick();
-            waitUntil("the feedback", () -> server.feedbacks().size() > before);
-            assertEquals("1", last(server.feedbacks(), before).get("type_id"));
-        }
-    }
-
-    private static FeedBackToGameActivity openGameFeedback() {
+    public void noTypeChosenShowsItsToastAndTheCheckedButtonsTypeIsSent() {
+        View.generateViewId(); // another view of the process took a generated id first
         Intent intent = new Intent().putExtra("gameId", "102").putExtra("gameName", "龙城传说").putExtra("iconUrl", "");
         FeedBackToGameActivity screen = Robolectric.buildActivity(FeedBackToGameActivity.class, intent).setup().get();
-        RadioGroup types = screen.findViewById(R.id.feed_back_to_game_radioGroup);
+        RadioGroup types = view(screen, R.id.feed_back_to_game_radioGroup);
         waitUntil("the feedback types", () -> types.getChildCount() == 5);
-        return screen;
+        int before = server.feedbacks().size();
+        this.<EditText>view(screen, R.id.feedBack_to_game_comment).append("黑屏");
+        this.<EditText>view(screen, R.id.feedBack_to_game_contact).append("qq123");
+        screen.findViewById(R.id.feedBack_to_game_submit).performClick();
+        assertEquals("请选择错误类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.feedbacks().size());
+
+        ((RadioButton) types.getChildAt(0)).setChecked(true);
+        screen.findViewById(R.id.feedBack_to_game_submit).performClick();
+        waitUntil("the feedback", () -> server.feedbacks().size() > before);
+        assertEquals("1", last(server.feedbacks(), before).get("type_id"));
     }
 
     private static Map<String, String> last(List<Map<String, String>> feedbacks, int before) {

@@ -41,8 +41,8 @@ public class ListsTest extends AppTest {
     public void latestHotAndBoutiqueTabsShowTheirPagesAndOpenDetails() {
         GameHomeActivity home = startHome();
         ListView latest = home.findViewById(R.id.game_list_item2_listView);
-        ListView hot = home.findViewById(R.id.game_list_item3_quality_listView);
-        ListView boutique = home.findViewById(R.id.game_list_item4_quality_listView);
+        ListView hot = onPage(home, R.id.game_home_viewpager, 2, R.id.game_list_item3_quality_listView);
+        ListView boutique = onPage(home, R.id.game_home_viewpager, 3, R.id.game_list_item4_quality_listView);
         waitUntil("three tabs", () -> rows(latest) > 0 && rows(hot) > 0 && rows(boutique) > 0);
         assertEquals(Arrays.asList("末日生存", "暗影忍者", "仙剑奇缘"), names(latest).subList(0, 3));
         assertEquals(10, rows(latest));
@@ -63,7 +63,7 @@ public class ListsTest extends AppTest {
     @Test
     public void typesTabShowsEachTypeWithItsCountAndOpensItsList() {
         GameHomeActivity home = startHome();
-        GridView grid = home.findViewById(R.id.game_list_item5_gridView);
+        GridView grid = onPage(home, R.id.game_home_viewpager, 4, R.id.game_list_item5_gridView);
         waitUntil("the types", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         assertEquals(6, grid.getAdapter().getCount());
         View cell = grid.getAdapter().getView(1, null, grid);
@@ -89,9 +89,9 @@ public class ListsTest extends AppTest {
         TabLayout tabs = list.findViewById(R.id.game_type_list_tab);
         assertEquals("最新", tabs.getTabAt(0).getText().toString());
         assertEquals("精品", tabs.getTabAt(2).getText().toString());
-        ListView latest = onPage(list, 0, R.id.game_type_list_item1_listView);
-        ListView hot = onPage(list, 1, R.id.game_type_list_item2_listView);
-        ListView boutique = onPage(list, 2, R.id.game_type_list_item3_listView);
+        ListView latest = onPage(list, R.id.game_type_list_viewpager, 0, R.id.game_type_list_item1_listView);
+        ListView hot = onPage(list, R.id.game_type_list_viewpager, 1, R.id.game_type_list_item2_listView);
+        ListView boutique = onPage(list, R.id.game_type_list_viewpager, 2, R.id.game_type_list_item3_listView);
         waitUntil("three tabs", () -> rows(latest) > 0 && rows(hot) > 0 && rows(boutique) > 0);
         assertEquals(Arrays.asList("末日生存", "暗影忍者", "星际突袭", "雷霆战机"), names(latest));
         assertEquals(Arrays.asList("暗影忍者", "末日生存", "星际突袭", "雷霆战机"), names(hot));
@@ -123,6 +123,7 @@ public class ListsTest extends AppTest {
         }
         try {
             scrollToEnd(latest);
+            System.out.println("DBG " + latest.getLastVisiblePosition() + " " + latest.getCount() + " " + footer(latest));
             waitUntil("no network", () -> footer(latest).equals("暂无网络"));
         } finally {
             StaticValue.path = path;
@@ -148,15 +149,16 @@ public class ListsTest extends AppTest {
     }
 
     /** Selects tab `index` of the pager and gives the view `id` on its page. */
-    static <T extends View> T onPage(Activity activity, int index, int id) {
-        ViewPager pager = activity.findViewById(R.id.game_type_list_viewpager);
+    static <T extends View> T onPage(Activity activity, int pagerId, int index, int id) {
+        ViewPager pager = activity.findViewById(pagerId);
         pager.setCurrentItem(index, false);
         layout(activity.getWindow().getDecorView());
         return activity.findViewById(id);
     }
 
     static void scrollToEnd(AutoListView list) {
-        list.setSelection(list.getCount() - 1);
+        // The last row at the top, the footer under it (a footer can't be selected)
+        list.setSelection(list.getCount() - 2);
         layout(list);
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }

@@ -137,15 +137,10 @@ public class FeedBackToGameActivity extends SwipeBackActivity implements View.On
                 try {
                     info = YCStringTool.Unicode(feedBackToGameComment.getText().toString().trim());
                     contact = YCStringTool.Unicode(feedBackToGameContact.getText().toString().trim());
-                    // Maps the checked button's id onto 1..size. With 4 types, id 6 gives 2 and
-                    // type index 1, and id 8 gives 0, which becomes 4 and index 3. With nothing
-                    // checked the id is -1, and Java's remainder keeps the sign, so the toast
-                    // branch below is taken.
-                    int selectId = feedBackToGameRadioGroup.getCheckedRadioButtonId() % feedBackListBean.getData().size();
-                    if (selectId == 0) {
-                        selectId = feedBackListBean.getData().size();
-                    }
-                    if (selectId >= 0) {
+                    // The checked button's position, 1..size; with nothing checked it is 0 and
+                    // the toast branch below is taken.
+                    int selectId = feedBackToGameRadioGroup.indexOfChild(feedBackToGameRadioGroup.findViewById(feedBackToGameRadioGroup.getCheckedRadioButtonId())) + 1;
+                    if (selectId > 0) {
                         // typeId must be set before getData(1), which reads it.
                         typeId = (feedBackListBean.getData().get(selectId - 1).getId()) + "";
                         getData(1);

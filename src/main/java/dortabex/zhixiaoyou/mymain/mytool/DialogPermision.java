@@ -39,6 +39,7 @@ public class DialogPermision extends Dialog implements View.OnClickListener {
     public DialogPermision(@NonNull Context context,String tips) {
         super(context);
         this.context = context;
+        DialogPermision.tips = tips;
         // initView must come first, because it creates viewHolder, which the other two steps use.
         initView();
         initEvent();

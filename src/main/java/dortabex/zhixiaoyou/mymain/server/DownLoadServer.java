@@ -78,7 +78,7 @@ public class DownLoadServer extends Service {
             public void onError(Throwable ex, boolean isOnCallback) {
                 YCStringTool.logi("下载失败" + ex);
                 dao = Dao.getInstance(GameHomeActivity.context);
-                dao.updataState(downLoadInfo.getGame_id(),3,downLoadInfo.getUrl(),downLoadInfo.getJarName());
+                dao.updataState(downLoadInfo.getGame_id(),Dao.stop,downLoadInfo.getUrl(),downLoadInfo.getJarName());
                 ObserverManager.getInstance().notifyStop(downLoadInfo.getGame_id());
             }
 

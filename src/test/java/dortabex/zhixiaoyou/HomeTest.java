@@ -1,0 +1,385 @@
+package dortabex.zhixiaoyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.youth.banner.Banner;
+
+import dortabex.zhixiaoyou.j2meloader.filepicker.FilteredFilePickerActivity;
+import dortabex.zhixiaoyou.mymain.DB.DownLoadInfo;
+import dortabex.zhixiaoyou.mymain.app.AboutActivity;
+import dortabex.zhixiaoyou.mymain.app.DownLoadActivity;
+import dortabex.zhixiaoyou.mymain.app.FeedBackActivity;
+import dortabex.zhixiaoyou.mymain.app.GameDetailsActivity;
+import dortabex.zhixiaoyou.mymain.app.GameHomeActivity;
+import dortabex.zhixiaoyou.mymain.app.GameTypeListActivity;
+import dortabex.zhixiaoyou.mymain.app.HelpActivity;
+import dortabex.zhixiaoyou.mymain.app.SearchActivity;
+import dortabex.zhixiaoyou.mymain.app.SettingActivity;
+import dortabex.zhixiaoyou.mymain.mytool.StaticValue;
+import dortabex.zhixiaoyou.mymain.mytool.sliding.DragLayout;
+import dortabex.zhixiaoyou.mymain.server.DownLoadServer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home screen: J1 (tab 首页), J4 (update), J5 (promoted app), J6 (announcement), J7 (drawer, top bar), J8 (back). */
+public class HomeTest extends AppTest {
+    private static final String PROMOTED = "com.sample.jarkeypad";
+
+    @Test
+    public void homeTabShowsTheBannerAndShortcutsAndOpensDetailsAndTypeLists() {
+        GameHomeActivity home = startHome();
+        ViewPager banner = pager(home);
+        TextView caption = home.findViewById(R.id.game_list_item1_banner_intro);
+        ListView boutique = home.findViewById(R.id.game_list_item1_quality_listView);
+        waitUntil("banner and boutique", () -> pages(banner) == 4 && HomeStartTest.rows(boutique) == 6);
+        assertEquals("没有更多了", footer(boutique));
+
+        banner.getChildAt(0).performClick();
+        assertDetails(home, "101", "星际突袭", "StarRaid");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, banner.getCurrentItem());
+        assertEquals("踏上守护龙城的旅程，结识伙伴、修炼法术。", caption.getText().toString());
+
+        boutique.performItemClick(null, 1, 0);
+        assertDetails(home, "113", "末日生存", "LastSurvivor");
+
+        LinearLayout types = home.findViewById(R.id.game_list_item1_game_type);
+        int[] tags = {1, 6, 5, 3};
+        String[] names = {"动作", "角色扮演", "射击", "益智"};
+        for (int i = 0; i < 4; i++) {
+            types.getChildAt(i).performClick();
+            Intent list = next(home, GameTypeListActivity.class);
+            assertEquals("tag", list.getStringExtra("typeOrTag"));
+            assertEquals(tags[i], list.getIntExtra("tag", 0));
+            assertEquals(names[i], list.getStringExtra("title"));
+        }
+    }
+
+    /** Cached banner and lists first; with no server the footer says so; a pull to refresh fetches them again. */
+    @Test
+    public void homeTabShowsTheCacheWithoutServerAndRefreshesFromIt() throws Exception {
+        String row = "{\"code\":0,\"data\":[{\"game_id\":7,\"game_name\":\"缓存游戏\",\"MIDlet-Name\":\"Cached\",\"game_type\":[]}]}";
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("home_banner", "{\"code\":0,\"data\":[{\"game_id\":7,\"game_name\":\"缓存游戏\",\"game_logo\":\"x\",\"desc\":\"缓存\"}]}")
+                .putString("home_data_news", row).putString("home_data_quality", row).commit();
+        GameHomeActivity home = startHomeWithoutServer();
+        ListView latest = home.findViewById(R.id.game_list_item1_newGame_listView);
+        ListView boutique = home.findViewById(R.id.game_list_item1_quality_listView);
+        assertEquals(1, pages(pager(home)));
+        waitUntil("no network", () -> footer(boutique).equals("暂无网络"));
+        assertEquals("缓存游戏", HomeStartTest.firstName(latest));
+        assertEquals("缓存游戏", HomeStartTest.firstName(boutique));
+
+        SwipeRefreshLayout refresh = home.findViewById(R.id.game_list_item1_swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitUntil("server's banner and boutique", () -> pages(pager(home)) == 4 && HomeStartTest.rows(boutique) == 6);
+        assertEquals("末日生存", HomeStartTest.firstName(boutique));
+        assertEquals("没有更多了", footer(boutique));
+    }
+
+    @Test
+    public void updatePanelDownloadsTheApkThroughDownLoadServerAndStartsTheInstaller() {
+        grantStorage();
+        new File(StaticValue.getSDCardPATH(RuntimeEnvironment.getApplication()) + "/download/指小游11.apk").delete();
+        GameHomeActivity home = startHome();
+        View panel = home.findViewById(R.id.game_home_lv);
+        TextView ensure = home.findViewById(R.id.game_home_ensure);
+        waitUntil("update panel", () -> panel.getVisibility() == View.VISIBLE);
+        assertTrue(text(home, R.id.game_home_content).startsWith("1. 新增游戏按键设置"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.game_home_cancel).getVisibility());
+
+        List<String> shown = new ArrayList<>();
+        ensure.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
+            public void onTextChanged(CharSequence s, int a, int b, int c) { }
+            public void afterTextChanged(Editable s) {
+                shown.add(s.toString());
+            }
+        });
+        ensure.performClick();
+        DownLoadInfo info = bind(StaticValue.UPDATA_VALUE);
+        assertEquals(server.baseUrl() + "files/zhixiaoyou_11.apk", info.getUrl());
+        Intent install = waitForInstaller(home);
+        assertTrue(shown.get(0).endsWith("%"));
+        assertEquals("安装", ensure.getText().toString());
+        File apk = new File(install.getData().getPath());
+        assertEquals("指小游11.apk", apk.getName());
+        assertEquals(256 * 1024, apk.length());
+
+        // Once downloaded, confirm installs it again and closes the panel.
+        ensure.performClick();
+        assertEquals(install.getData(), waitForInstaller(home).getData());
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    /** Cancel hides the panel for good; is_update 1 (an app below the server's force_below) hides cancel; no newer version, no panel. */
+    @Test
+    public void updatePanelCancelForceAndVersionRules() {
+        GameHomeActivity home = startHome();
+        View panel = home.findViewById(R.id.game_home_lv);
+        waitUntil("update panel", () -> panel.getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.game_home_cancel).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        home.success(update("12"), 1);
+        assertEquals(View.GONE, panel.getVisibility());
+
+        shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(home.getPackageName()).versionCode = 8;
+        GameHomeActivity old = startHome();
+        View oldPanel = old.findViewById(R.id.game_home_lv);
+        waitUntil("forced update panel", () -> oldPanel.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, old.findViewById(R.id.game_home_cancel).getVisibility());
+        old.success(update("8"), 1);
+        assertEquals(View.GONE, oldPanel.getVisibility());
+    }
+
+    @Test
+    public void promotedAppNotInstalledIsOfferedForDownload() {
+        grantStorage();
+        GameHomeActivity home = startHome();
+        View panel = home.findViewById(R.id.game_home_cheekApp_lv);
+        View cancel = home.findViewById(R.id.game_home_cheekApp_cancel);
+        waitUntil("promoted app panel", () -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("安装虚拟按键助手，玩游戏更顺手。", text(home, R.id.game_home_cheekApp_content));
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.game_home_unInstall_ly).getVisibility());
+
+        home.findViewById(R.id.game_home_cheekApp_ensure).performClick();
+        DownLoadInfo info = bind(StaticValue.CHEEK_APP_VALUE);
+        assertEquals("指小游contact" + PROMOTED, info.getJarName());
+        assertEquals(server.baseUrl() + "files/" + PROMOTED + ".apk", info.getUrl());
+
+        cancel.performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        home.success(promotion("1"), 2);
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.GONE, cancel.getVisibility());
+    }
+
+    /** Installed with another signature: the uninstall panel; force_extend 1 removes its cancel. */
+    @Test
+    public void promotedAppWithAnotherSignatureIsOfferedForUninstall() {
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = PROMOTED;
+        pkg.applicationInfo = new ApplicationInfo();
+        pkg.applicationInfo.packageName = PROMOTED;
+        pkg.signatures = new Signature[]{new Signature("0a0b0c0d")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg);
+        GameHomeActivity home = startHome();
+        View panel = home.findViewById(R.id.game_home_unInstall_ly);
+        View cancel = home.findViewById(R.id.game_home_unInstall_cancel);
+        waitUntil("uninstall panel", () -> panel.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.game_home_cheekApp_lv).getVisibility());
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+
+        home.findViewById(R.id.game_home_unInstall_ensure).performClick();
+        Intent uninstall = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:" + PROMOTED, uninstall.getDataString());
+
+        home.success(promotion("1"), 2);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.GONE, cancel.getVisibility());
+    }
+
+    @Test
+    public void announcementConfirmedWithTheBoxTickedStaysHidden() {
+        GameHomeActivity home = startHome();
+        View panel = home.findViewById(R.id.game_home_announcemen_ly);
+        waitUntil("announcement", () -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("新游戏《末日生存》上线，欢迎下载体验！", text(home, R.id.game_home_announcemen_content));
+        home.findViewById(R.id.game_home_announcemen_checkBox).performClick();
+        home.findViewById(R.id.game_home_announcemen_ensure).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+
+        GameHomeActivity again = startHome();
+        waitUntil("announcement reply", () -> !text(again, R.id.game_home_announcemen_content).isEmpty());
+        assertEquals(View.GONE, again.findViewById(R.id.game_home_announcemen_ly).getVisibility());
+    }
+
+    /** Cancel, or confirm without the box, hide it only until the next start. */
+    @Test
+    public void announcementWithoutTheBoxShowsAgainOnTheNextStart() {
+        for (int button : new int[]{R.id.game_home_announcemen_cancel, R.id.game_home_announcemen_ensure, 0}) {
+            GameHomeActivity home = startHome();
+            View panel = home.findViewById(R.id.game_home_announcemen_ly);
+            waitUntil("announcement", () -> panel.getVisibility() == View.VISIBLE);
+            if (button != 0) {
+                home.findViewById(button).performClick();
+                assertEquals(View.GONE, panel.getVisibility());
+            }
+        }
+    }
+
+    @Test
+    public void drawerAndTopBarOpenTheirScreens() {
+        grantStorage();
+        GameHomeActivity home = startHome();
+        DragLayout drawer = home.findViewById(R.id.game_home_dl);
+        home.findViewById(R.id.game_home_more).performClick();
+        assertTrue(drawer.isOpen());
+        int[] ids = {R.id.game_home_manage, R.id.game_home_localFile, R.id.game_home_about, R.id.game_home_help,
+                R.id.game_home_feedback, R.id.game_home_setting, R.id.game_home_down, R.id.game_home_search};
+        Class<?>[] screens = {DownLoadActivity.class, FilteredFilePickerActivity.class, AboutActivity.class, HelpActivity.class,
+                FeedBackActivity.class, SettingActivity.class, DownLoadActivity.class, SearchActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            home.findViewById(ids[i]).performClick();
+            next(home, screens[i]);
+        }
+    }
+
+    /** Dragging right opens the drawer on the first tab only; a tap on the content closes it. */
+    @Test
+    public void drawerOpensByDraggingOnTheFirstTabOnly() {
+        GameHomeActivity home = startHome();
+        DragLayout drawer = home.findViewById(R.id.game_home_dl);
+        View content = home.findViewById(R.id.game_home_maincontentLv);
+        drag(drawer, 10, 300);
+        assertTrue(drawer.isOpen());
+        assertTrue(content.getTranslationX() > 0);
+
+        drag(drawer, 300, 300);
+        assertFalse(drawer.isOpen());
+
+        ((TabLayout) home.findViewById(R.id.game_home_tab)).getTabAt(1).select();
+        drag(drawer, 10, 300);
+        assertFalse(drawer.isOpen());
+    }
+
+    @Test
+    public void backOnceShowsTheToastTwiceWithinTwoSecondsLeaves() {
+        GameHomeActivity home = startHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        home.dispatchKeyEvent(back);
+        assertEquals("再按一次返回键退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        ShadowToast.reset();
+        home.dispatchKeyEvent(back);
+        assertEquals("再按一次返回键退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+
+        home.dispatchKeyEvent(back);
+        assertTrue(home.isFinishing());
+    }
+
+    private static GameHomeActivity startHomeWithoutServer() throws Exception {
+        String path = StaticValue.path;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            StaticValue.path = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        try {
+            return startHome();
+        } finally {
+            StaticValue.path = path;
+        }
+    }
+
+    private static String update(String version) {
+        return "{\"code\":0,\"data\":{\"version\":\"" + version + "\",\"description\":\"新版\",\"is_update\":\"0\",\"down_url\":\"u\"}}";
+    }
+
+    private static String promotion(String force) {
+        return "{\"code\":0,\"data\":{\"is_extend\":\"1\",\"package_name\":\"" + PROMOTED + "\",\"sign\":\"00\",\"is_update\":\"1\","
+                + "\"force_extend\":\"" + force + "\",\"description\":\"d\",\"down_url\":\"u\"}}";
+    }
+
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The host's part: runs DownLoadServer for the intent the app bound, and returns what it was given. */
+    private static DownLoadInfo bind(int gameId) {
+        Intent bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownLoadServer.class.getName(), bound.getComponent().getClassName());
+        DownLoadInfo info = (DownLoadInfo) bound.getSerializableExtra("info");
+        assertEquals(gameId, info.getGame_id());
+        Robolectric.buildService(DownLoadServer.class, bound).create().get().onBind(bound);
+        return info;
+    }
+
+    private static Intent waitForInstaller(Activity home) {
+        waitUntil("installer", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent install = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        return install;
+    }
+
+    private static Intent next(Activity from, Class<?> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static void assertDetails(Activity from, String id, String name, String jarName) {
+        Intent details = next(from, GameDetailsActivity.class);
+        assertEquals(id, details.getStringExtra("id"));
+        assertEquals(name, details.getStringExtra("name"));
+        assertEquals(jarName, details.getStringExtra("jarName"));
+    }
+
+    private static void drag(View view, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {fromX, fromX + (toX - fromX) / 4, (fromX + toX) / 2, toX};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], xs[i], 300, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static ViewPager pager(Activity home) {
+        return (ViewPager) ((Banner) home.findViewById(R.id.game_list_item1_banner)).getChildAt(0);
+    }
+
+    private static int pages(ViewPager pager) {
+        return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+    }
+
+    private static String footer(ListView list) {
+        return ((TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getText().toString();
+    }
+
+    private static String text(Activity home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+}
