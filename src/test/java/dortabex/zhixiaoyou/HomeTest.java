@@ -283,15 +283,14 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void backOnceShowsTheToastTwiceWithinTwoSecondsLeaves() {
+    public void backOnceShowsTheToastTwiceWithinTwoSecondsLeaves() throws Exception {
         GameHomeActivity home = startHome();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         home.dispatchKeyEvent(back);
         assertEquals("再按一次返回键退出应用", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        Thread.sleep(2100); // the app reads the wall clock
         ShadowToast.reset();
         home.dispatchKeyEvent(back);
         assertEquals("再按一次返回键退出应用", ShadowToast.getTextOfLatestToast());

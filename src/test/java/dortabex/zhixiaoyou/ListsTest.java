@@ -123,7 +123,6 @@ public class ListsTest extends AppTest {
         }
         try {
             scrollToEnd(latest);
-            System.out.println("DBG " + latest.getLastVisiblePosition() + " " + latest.getCount() + " " + footer(latest));
             waitUntil("no network", () -> footer(latest).equals("暂无网络"));
         } finally {
             StaticValue.path = path;

@@ -209,6 +209,8 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
             // it.
             jarPath = Uri.decode(uri.getEncodedPath());
             YCStringTool.logi("地址"+jarPath);
+            // Without storage permission it is asked for here; onRequestPermissionsResult installs on grant.
+            PermissionTool.getStoragePermission(context);
         }
     }
 
@@ -529,8 +531,9 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        // jarPath is cleared after installing, so a later resume does not install it again.
-        if (jarPath != null) {
+        // jarPath is cleared after installing, so a later resume does not install it again. It waits
+        // for storage permission.
+        if (jarPath != null && androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
             PublicClass.installJar(context, jarPath.replaceAll("\\.jar$", ""), null, 0);
             jarPath = null;
         }
