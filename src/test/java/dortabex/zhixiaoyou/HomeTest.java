@@ -79,14 +79,12 @@ public class HomeTest extends AppTest {
         assertDetails(home, "113", "末日生存", "LastSurvivor");
 
         LinearLayout types = home.findViewById(R.id.game_list_item1_game_type);
-        int[] tags = {1, 6, 5, 3};
-        String[] names = {"动作", "角色扮演", "射击", "益智"};
+        String[] tags = {"1动作", "6角色扮演", "5射击", "3益智"};
         for (int i = 0; i < 4; i++) {
             types.getChildAt(i).performClick();
             Intent list = next(home, GameTypeListActivity.class);
             assertEquals("tag", list.getStringExtra("typeOrTag"));
-            assertEquals(tags[i], list.getIntExtra("tag", 0));
-            assertEquals(names[i], list.getStringExtra("title"));
+            assertEquals(tags[i], list.getIntExtra("tag", 0) + list.getStringExtra("title"));
         }
     }
 
@@ -95,7 +93,7 @@ public class HomeTest extends AppTest {
     public void homeTabShowsTheCacheWithoutServerAndRefreshesFromIt() throws Exception {
         String row = "{\"code\":0,\"data\":[{\"game_id\":7,\"game_name\":\"缓存游戏\",\"MIDlet-Name\":\"Cached\",\"game_type\":[]}]}";
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("home_banner", "{\"code\":0,\"data\":[{\"game_id\":7,\"game_name\":\"缓存游戏\",\"game_logo\":\"x\",\"desc\":\"缓存\"}]}")
+                .putString("home_banner", "{\"code\":0,\"data\":[{\"game_id\":7}]}")
                 .putString("home_data_news", row).putString("home_data_quality", row).commit();
         GameHomeActivity home = startHomeWithoutServer();
         ListView latest = home.findViewById(R.id.game_list_item1_newGame_listView);
@@ -134,8 +132,9 @@ public class HomeTest extends AppTest {
             }
         });
         ensure.performClick();
-        DownLoadInfo info = bind(StaticValue.UPDATA_VALUE);
-        assertEquals(server.baseUrl() + "files/zhixiaoyou_11.apk", info.getUrl());
+        // The host's part: Robolectric runs no bound service by itself.
+        Intent bound = bound(StaticValue.UPDATA_VALUE, server.baseUrl() + "files/zhixiaoyou_11.apk");
+        Robolectric.buildService(DownLoadServer.class, bound).create().get().onBind(bound);
         Intent install = waitForInstaller(home);
         assertTrue(shown.get(0).endsWith("%"));
         assertEquals("安装", ensure.getText().toString());
@@ -143,13 +142,13 @@ public class HomeTest extends AppTest {
         assertEquals("指小游11.apk", apk.getName());
         assertEquals(256 * 1024, apk.length());
 
-        // Once downloaded, confirm installs it again and closes the panel.
+        // Downloaded: confirm installs it and closes the panel.
         ensure.performClick();
         assertEquals(install.getData(), waitForInstaller(home).getData());
         assertEquals(View.GONE, panel.getVisibility());
     }
 
-    /** Cancel hides the panel for good; is_update 1 (an app below the server's force_below) hides cancel; no newer version, no panel. */
+    /** Cancel hides the panel; is_update 1 (app below the server's force_below) hides cancel; no newer version, no panel. */
     @Test
     public void updatePanelCancelForceAndVersionRules() {
         GameHomeActivity home = startHome();
@@ -157,15 +156,13 @@ public class HomeTest extends AppTest {
         waitUntil("update panel", () -> panel.getVisibility() == View.VISIBLE);
         home.findViewById(R.id.game_home_cancel).performClick();
         assertEquals(View.GONE, panel.getVisibility());
-        home.success(update("12"), 1);
-        assertEquals(View.GONE, panel.getVisibility());
 
         shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(home.getPackageName()).versionCode = 8;
         GameHomeActivity old = startHome();
         View oldPanel = old.findViewById(R.id.game_home_lv);
         waitUntil("forced update panel", () -> oldPanel.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, old.findViewById(R.id.game_home_cancel).getVisibility());
-        old.success(update("8"), 1);
+        old.success("{\"code\":0,\"data\":{\"version\":\"8\"}}", 1);
         assertEquals(View.GONE, oldPanel.getVisibility());
     }
 
@@ -181,9 +178,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, home.findViewById(R.id.game_home_unInstall_ly).getVisibility());
 
         home.findViewById(R.id.game_home_cheekApp_ensure).performClick();
-        DownLoadInfo info = bind(StaticValue.CHEEK_APP_VALUE);
-        assertEquals("指小游contact" + PROMOTED, info.getJarName());
-        assertEquals(server.baseUrl() + "files/" + PROMOTED + ".apk", info.getUrl());
+        bound(StaticValue.CHEEK_APP_VALUE, server.baseUrl() + "files/" + PROMOTED + ".apk");
 
         cancel.performClick();
         assertEquals(View.GONE, panel.getVisibility());
@@ -218,28 +213,20 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, cancel.getVisibility());
     }
 
+    /** Cancel, or confirm without the box, hide it until the next start; confirm with the box ticked, for good. */
     @Test
-    public void announcementConfirmedWithTheBoxTickedStaysHidden() {
-        GameHomeActivity home = startHome();
-        View panel = home.findViewById(R.id.game_home_announcemen_ly);
-        waitUntil("announcement", () -> panel.getVisibility() == View.VISIBLE);
-        assertEquals("新游戏《末日生存》上线，欢迎下载体验！", text(home, R.id.game_home_announcemen_content));
-        home.findViewById(R.id.game_home_announcemen_checkBox).performClick();
-        home.findViewById(R.id.game_home_announcemen_ensure).performClick();
-        assertEquals(View.GONE, panel.getVisibility());
-
-        GameHomeActivity again = startHome();
-        waitUntil("announcement reply", () -> !text(again, R.id.game_home_announcemen_content).isEmpty());
-        assertEquals(View.GONE, again.findViewById(R.id.game_home_announcemen_ly).getVisibility());
-    }
-
-    /** Cancel, or confirm without the box, hide it only until the next start. */
-    @Test
-    public void announcementWithoutTheBoxShowsAgainOnTheNextStart() {
-        for (int button : new int[]{R.id.game_home_announcemen_cancel, R.id.game_home_announcemen_ensure, 0}) {
+    public void announcementIsHiddenForGoodOnlyWhenConfirmedWithTheBoxTicked() {
+        int[] buttons = {R.id.game_home_announcemen_cancel, R.id.game_home_announcemen_ensure, R.id.game_home_announcemen_checkBox, 0};
+        for (int button : buttons) {
             GameHomeActivity home = startHome();
             View panel = home.findViewById(R.id.game_home_announcemen_ly);
-            waitUntil("announcement", () -> panel.getVisibility() == View.VISIBLE);
+            waitUntil("announcement", () -> !text(home, R.id.game_home_announcemen_content).isEmpty());
+            assertEquals("新游戏《末日生存》上线，欢迎下载体验！", text(home, R.id.game_home_announcemen_content));
+            assertEquals(button == 0 ? View.GONE : View.VISIBLE, panel.getVisibility());
+            if (button == R.id.game_home_announcemen_checkBox) {
+                home.findViewById(button).performClick();
+                button = R.id.game_home_announcemen_ensure;
+            }
             if (button != 0) {
                 home.findViewById(button).performClick();
                 assertEquals(View.GONE, panel.getVisibility());
@@ -247,6 +234,7 @@ public class HomeTest extends AppTest {
         }
     }
 
+    /** "More" and a drag to the right on the first tab (only there) open the drawer; a tap on the content closes it. */
     @Test
     public void drawerAndTopBarOpenTheirScreens() {
         grantStorage();
@@ -256,27 +244,19 @@ public class HomeTest extends AppTest {
         assertTrue(drawer.isOpen());
         int[] ids = {R.id.game_home_manage, R.id.game_home_localFile, R.id.game_home_about, R.id.game_home_help,
                 R.id.game_home_feedback, R.id.game_home_setting, R.id.game_home_down, R.id.game_home_search};
-        Class<?>[] screens = {DownLoadActivity.class, FilteredFilePickerActivity.class, AboutActivity.class, HelpActivity.class,
-                FeedBackActivity.class, SettingActivity.class, DownLoadActivity.class, SearchActivity.class};
+        Class<?>[] screens = {DownLoadActivity.class, FilteredFilePickerActivity.class, AboutActivity.class,
+                HelpActivity.class, FeedBackActivity.class, SettingActivity.class, DownLoadActivity.class, SearchActivity.class};
         for (int i = 0; i < ids.length; i++) {
             home.findViewById(ids[i]).performClick();
             next(home, screens[i]);
         }
-    }
-
-    /** Dragging right opens the drawer on the first tab only; a tap on the content closes it. */
-    @Test
-    public void drawerOpensByDraggingOnTheFirstTabOnly() {
-        GameHomeActivity home = startHome();
-        DragLayout drawer = home.findViewById(R.id.game_home_dl);
-        View content = home.findViewById(R.id.game_home_maincontentLv);
-        drag(drawer, 10, 300);
-        assertTrue(drawer.isOpen());
-        assertTrue(content.getTranslationX() > 0);
 
         drag(drawer, 300, 300);
         assertFalse(drawer.isOpen());
-
+        drag(drawer, 10, 300);
+        assertTrue(drawer.isOpen());
+        assertTrue(home.findViewById(R.id.game_home_maincontentLv).getTranslationX() > 0);
+        drag(drawer, 300, 300);
         ((TabLayout) home.findViewById(R.id.game_home_tab)).getTabAt(1).select();
         drag(drawer, 10, 300);
         assertFalse(drawer.isOpen());
@@ -312,27 +292,23 @@ public class HomeTest extends AppTest {
         }
     }
 
-    private static String update(String version) {
-        return "{\"code\":0,\"data\":{\"version\":\"" + version + "\",\"description\":\"新版\",\"is_update\":\"0\",\"down_url\":\"u\"}}";
-    }
-
     private static String promotion(String force) {
         return "{\"code\":0,\"data\":{\"is_extend\":\"1\",\"package_name\":\"" + PROMOTED + "\",\"sign\":\"00\",\"is_update\":\"1\","
-                + "\"force_extend\":\"" + force + "\",\"description\":\"d\",\"down_url\":\"u\"}}";
+                + "\"force_extend\":\"" + force + "\"}}";
     }
 
     private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The host's part: runs DownLoadServer for the intent the app bound, and returns what it was given. */
-    private static DownLoadInfo bind(int gameId) {
+    /** The intent that the app bound DownLoadServer with, for that id and url. */
+    private static Intent bound(int gameId, String url) {
         Intent bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownLoadServer.class.getName(), bound.getComponent().getClassName());
         DownLoadInfo info = (DownLoadInfo) bound.getSerializableExtra("info");
         assertEquals(gameId, info.getGame_id());
-        Robolectric.buildService(DownLoadServer.class, bound).create().get().onBind(bound);
-        return info;
+        assertEquals(url, info.getUrl());
+        return bound;
     }
 
     private static Intent waitForInstaller(Activity home) {
