@@ -53,6 +53,10 @@ public class DownLoadActivityTest extends AppTest {
     @Before
     @After
     public void removeInstalledGames() {
+        clean();
+    }
+
+    static void clean() {
         FileUtils.deleteDirectory(new File(StaticValue.getEMULATOR_DIR(app())));
         Dao.getInstance(app()).deleteAll();
         PublicClass.loadInfos.clear();

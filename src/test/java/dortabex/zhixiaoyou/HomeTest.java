@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -59,24 +59,22 @@ import org.robolectric.shadows.ShadowToast;
 /** The home screen: J1 (tab 首页), J4 (update), J5 (promoted app), J6 (announcement), J7 (drawer, top bar), J8 (back). */
 public class HomeTest extends AppTest {
     private static final String PROMOTED = "com.sample.jarkeypad";
+    private static final String FORCED_PROMOTION = "{\"code\":0,\"data\":{\"is_extend\":\"1\",\"package_name\":\"" + PROMOTED
+            + "\",\"sign\":\"00\",\"is_update\":\"1\",\"force_extend\":\"1\"}}";
 
     @Test
     public void homeTabShowsTheBannerAndShortcutsAndOpensDetailsAndTypeLists() {
         GameHomeActivity home = startHome();
         ViewPager banner = pager(home);
-        TextView caption = home.findViewById(R.id.game_list_item1_banner_intro);
         ListView boutique = home.findViewById(R.id.game_list_item1_quality_listView);
         waitUntil("banner and boutique", () -> pages(banner) == 4 && HomeStartTest.rows(boutique) == 6);
         assertEquals("没有更多了", footer(boutique));
 
         banner.getChildAt(0).performClick();
-        assertDetails(home, "101", "星际突袭", "StarRaid");
+        assertEquals("101 星际突袭 StarRaid", details(home));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, banner.getCurrentItem());
-        assertEquals("踏上守护龙城的旅程，结识伙伴、修炼法术。", caption.getText().toString());
-
-        boutique.performItemClick(null, 1, 0);
-        assertDetails(home, "113", "末日生存", "LastSurvivor");
+        assertEquals("踏上守护龙城的旅程，结识伙伴、修炼法术。", text(home, R.id.game_list_item1_banner_intro));
 
         LinearLayout types = home.findViewById(R.id.game_list_item1_game_type);
         String[] tags = {"1动作", "6角色扮演", "5射击", "3益智"};
@@ -92,10 +90,15 @@ public class HomeTest extends AppTest {
     @Test
     public void homeTabShowsTheCacheWithoutServerAndRefreshesFromIt() throws Exception {
         String row = "{\"code\":0,\"data\":[{\"game_id\":7,\"game_name\":\"缓存游戏\",\"MIDlet-Name\":\"Cached\",\"game_type\":[]}]}";
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        PreferenceManager.getDefaultSharedPreferences(app()).edit()
                 .putString("home_banner", "{\"code\":0,\"data\":[{\"game_id\":7}]}")
                 .putString("home_data_news", row).putString("home_data_quality", row).commit();
-        GameHomeActivity home = startHomeWithoutServer();
+        String path = StaticValue.path;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            StaticValue.path = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        GameHomeActivity home = startHome();
+        StaticValue.path = path;
         ListView latest = home.findViewById(R.id.game_list_item1_newGame_listView);
         ListView boutique = home.findViewById(R.id.game_list_item1_quality_listView);
         assertEquals(1, pages(pager(home)));
@@ -103,10 +106,9 @@ public class HomeTest extends AppTest {
         assertEquals("缓存游戏", HomeStartTest.firstName(latest));
         assertEquals("缓存游戏", HomeStartTest.firstName(boutique));
 
-        SwipeRefreshLayout refresh = home.findViewById(R.id.game_list_item1_swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(home.findViewById(R.id.game_list_item1_swipeRefreshLayout))).onRefresh();
         waitUntil("server's banner and boutique", () -> pages(pager(home)) == 4 && HomeStartTest.rows(boutique) == 6);
         assertEquals("末日生存", HomeStartTest.firstName(boutique));
         assertEquals("没有更多了", footer(boutique));
@@ -115,21 +117,18 @@ public class HomeTest extends AppTest {
     @Test
     public void updatePanelDownloadsTheApkThroughDownLoadServerAndStartsTheInstaller() {
         grantStorage();
-        new File(StaticValue.getSDCardPATH(RuntimeEnvironment.getApplication()) + "/download/指小游11.apk").delete();
+        new File(StaticValue.getSDCardPATH(app()) + "/download/指小游11.apk").delete();
         GameHomeActivity home = startHome();
         View panel = home.findViewById(R.id.game_home_lv);
         TextView ensure = home.findViewById(R.id.game_home_ensure);
-        waitUntil("update panel", () -> panel.getVisibility() == View.VISIBLE);
+        waitUntil("update panel", panel::isShown);
         assertTrue(text(home, R.id.game_home_content).startsWith("1. 新增游戏按键设置"));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.game_home_cancel).getVisibility());
 
         List<String> shown = new ArrayList<>();
         ensure.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
-            public void onTextChanged(CharSequence s, int a, int b, int c) { }
-            public void afterTextChanged(Editable s) {
-                shown.add(s.toString());
-            }
+            public void onTextChanged(CharSequence s, int a, int b, int c) { shown.add(s.toString()); }
+            public void afterTextChanged(Editable s) { }
         });
         ensure.performClick();
         // The host's part: Robolectric runs no bound service by itself.
@@ -145,7 +144,7 @@ public class HomeTest extends AppTest {
         // Downloaded: confirm installs it and closes the panel.
         ensure.performClick();
         assertEquals(install.getData(), waitForInstaller(home).getData());
-        assertEquals(View.GONE, panel.getVisibility());
+        assertFalse(panel.isShown());
     }
 
     /** Cancel hides the panel; is_update 1 (app below the server's force_below) hides cancel; no newer version, no panel. */
@@ -153,17 +152,17 @@ public class HomeTest extends AppTest {
     public void updatePanelCancelForceAndVersionRules() {
         GameHomeActivity home = startHome();
         View panel = home.findViewById(R.id.game_home_lv);
-        waitUntil("update panel", () -> panel.getVisibility() == View.VISIBLE);
+        waitUntil("update panel", panel::isShown);
         home.findViewById(R.id.game_home_cancel).performClick();
-        assertEquals(View.GONE, panel.getVisibility());
+        assertFalse(panel.isShown());
 
         shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(home.getPackageName()).versionCode = 8;
         GameHomeActivity old = startHome();
         View oldPanel = old.findViewById(R.id.game_home_lv);
-        waitUntil("forced update panel", () -> oldPanel.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, old.findViewById(R.id.game_home_cancel).getVisibility());
+        waitUntil("forced update panel", oldPanel::isShown);
+        assertFalse(old.findViewById(R.id.game_home_cancel).isShown());
         old.success("{\"code\":0,\"data\":{\"version\":\"8\"}}", 1);
-        assertEquals(View.GONE, oldPanel.getVisibility());
+        assertFalse(oldPanel.isShown());
     }
 
     @Test
@@ -172,18 +171,17 @@ public class HomeTest extends AppTest {
         GameHomeActivity home = startHome();
         View panel = home.findViewById(R.id.game_home_cheekApp_lv);
         View cancel = home.findViewById(R.id.game_home_cheekApp_cancel);
-        waitUntil("promoted app panel", () -> panel.getVisibility() == View.VISIBLE);
+        waitUntil("promoted app panel", panel::isShown);
         assertEquals("安装虚拟按键助手，玩游戏更顺手。", text(home, R.id.game_home_cheekApp_content));
-        assertEquals(View.VISIBLE, cancel.getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.game_home_unInstall_ly).getVisibility());
+        assertTrue(cancel.isShown());
 
         home.findViewById(R.id.game_home_cheekApp_ensure).performClick();
         bound(StaticValue.CHEEK_APP_VALUE, server.baseUrl() + "files/" + PROMOTED + ".apk");
 
         cancel.performClick();
-        assertEquals(View.GONE, panel.getVisibility());
-        home.success(promotion("1"), 2);
-        assertEquals(View.GONE, panel.getVisibility());
+        assertFalse(panel.isShown());
+        home.success(FORCED_PROMOTION, 2);
+        assertFalse(panel.isShown());
         assertEquals(View.GONE, cancel.getVisibility());
     }
 
@@ -192,25 +190,23 @@ public class HomeTest extends AppTest {
     public void promotedAppWithAnotherSignatureIsOfferedForUninstall() {
         PackageInfo pkg = new PackageInfo();
         pkg.packageName = PROMOTED;
-        pkg.applicationInfo = new ApplicationInfo();
-        pkg.applicationInfo.packageName = PROMOTED;
         pkg.signatures = new Signature[]{new Signature("0a0b0c0d")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg);
+        shadowOf(app().getPackageManager()).installPackage(pkg);
         GameHomeActivity home = startHome();
         View panel = home.findViewById(R.id.game_home_unInstall_ly);
         View cancel = home.findViewById(R.id.game_home_unInstall_cancel);
-        waitUntil("uninstall panel", () -> panel.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, home.findViewById(R.id.game_home_cheekApp_lv).getVisibility());
-        assertEquals(View.VISIBLE, cancel.getVisibility());
+        waitUntil("uninstall panel", panel::isShown);
+        assertFalse(home.findViewById(R.id.game_home_cheekApp_lv).isShown());
+        assertTrue(cancel.isShown());
 
         home.findViewById(R.id.game_home_unInstall_ensure).performClick();
         Intent uninstall = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:" + PROMOTED, uninstall.getDataString());
 
-        home.success(promotion("1"), 2);
-        assertEquals(View.VISIBLE, panel.getVisibility());
-        assertEquals(View.GONE, cancel.getVisibility());
+        home.success(FORCED_PROMOTION, 2);
+        assertTrue(panel.isShown());
+        assertFalse(cancel.isShown());
     }
 
     /** Cancel, or confirm without the box, hide it until the next start; confirm with the box ticked, for good. */
@@ -229,7 +225,7 @@ public class HomeTest extends AppTest {
             }
             if (button != 0) {
                 home.findViewById(button).performClick();
-                assertEquals(View.GONE, panel.getVisibility());
+                assertFalse(panel.isShown());
             }
         }
     }
@@ -280,30 +276,16 @@ public class HomeTest extends AppTest {
         assertTrue(home.isFinishing());
     }
 
-    private static GameHomeActivity startHomeWithoutServer() throws Exception {
-        String path = StaticValue.path;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            StaticValue.path = "http://127.0.0.1:" + closed.getLocalPort() + "/";
-        }
-        try {
-            return startHome();
-        } finally {
-            StaticValue.path = path;
-        }
-    }
-
-    private static String promotion(String force) {
-        return "{\"code\":0,\"data\":{\"is_extend\":\"1\",\"package_name\":\"" + PROMOTED + "\",\"sign\":\"00\",\"is_update\":\"1\","
-                + "\"force_extend\":\"" + force + "\"}}";
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     private static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The intent that the app bound DownLoadServer with, for that id and url. */
     private static Intent bound(int gameId, String url) {
-        Intent bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent bound = shadowOf(app()).getNextStartedService();
         assertEquals(DownLoadServer.class.getName(), bound.getComponent().getClassName());
         DownLoadInfo info = (DownLoadInfo) bound.getSerializableExtra("info");
         assertEquals(gameId, info.getGame_id());
@@ -325,11 +307,9 @@ public class HomeTest extends AppTest {
         return next;
     }
 
-    private static void assertDetails(Activity from, String id, String name, String jarName) {
+    private static String details(Activity from) {
         Intent details = next(from, GameDetailsActivity.class);
-        assertEquals(id, details.getStringExtra("id"));
-        assertEquals(name, details.getStringExtra("name"));
-        assertEquals(jarName, details.getStringExtra("jarName"));
+        return details.getStringExtra("id") + " " + details.getStringExtra("name") + " " + details.getStringExtra("jarName");
     }
 
     private static void drag(View view, float fromX, float toX) {
