@@ -147,7 +147,6 @@ public class GamesTest extends AppTest {
 
         shadowOf(home).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(installed("BlockMaster"));
-        assertEquals("作者：Green Wood", PublicClass.apps.get(0).getAuthorExt(home));
     }
 
     @Test

@@ -1,40 +1,15 @@
 package dortabex.zhixiaoyou.mymain.Adapter;
 
 import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
 /**
- * 游戏截图全屏浏览的 ViewPager 适配器：每页一张图片。
+ * 游戏截图全屏浏览的 ViewPager 适配器：每页一张图片，没有标题。
  */
-public class ViewPictrueAdapter extends PagerAdapter {
-    private List<View> views;
+public class ViewPictrueAdapter extends ViewPagerAdapter {
 
     public ViewPictrueAdapter(List<View> views) {
-        this.views = views;
-    }
-
-    @Override
-    public int getCount() {
-        return views.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        container.addView(views.get(position));
-        return views.get(position);
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        super(views, null);
     }
 }
