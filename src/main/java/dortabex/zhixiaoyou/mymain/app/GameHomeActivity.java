@@ -1,5 +1,6 @@
 package dortabex.zhixiaoyou.mymain.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -533,7 +535,7 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
         super.onResume();
         // jarPath is cleared after installing, so a later resume does not install it again. It waits
         // for storage permission.
-        if (jarPath != null && androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+        if (jarPath != null && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
             PublicClass.installJar(context, jarPath.replaceAll("\\.jar$", ""), null, 0);
             jarPath = null;
         }

@@ -5,7 +5,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -18,23 +22,43 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.graphics.drawable.IconCompat;
+import androidx.room.Room;
 
 import com.bumptech.glide.Glide;
 
-import java.io.File;
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
+import dortabex.zhixiaoyou.R;
 import dortabex.zhixiaoyou.j2meloader.applist.AppItem;
+import dortabex.zhixiaoyou.j2meloader.appsdb.AppDatabase;
 import dortabex.zhixiaoyou.j2meloader.config.ConfigActivity;
+import dortabex.zhixiaoyou.j2meloader.util.AppUtils;
+import dortabex.zhixiaoyou.j2meloader.util.FileUtils;
 import dortabex.zhixiaoyou.mymain.DB.Dao;
 import dortabex.zhixiaoyou.mymain.DB.DownLoadInfo;
 import dortabex.zhixiaoyou.mymain.app.GameDetailsActivity;
 import dortabex.zhixiaoyou.mymain.mytool.observer.DownLoadObserver;
 import dortabex.zhixiaoyou.mymain.mytool.observer.ObserverManager;
 import dortabex.zhixiaoyou.mymain.server.DownLoadServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.jar.Attributes;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.jar.Manifest;
 
 /**
  * 公共方法
@@ -279,26 +303,24 @@ public class PublicClass {
         }
     }
 
-    // games issue
     public static List<AppItem> apps = new ArrayList<>();
 
-    // games issue
     public static void installJar(Context context, String path, PublicCallBack callBack, int mark) {
         // 游戏目录 AppUtils.getAppsDir()/<MIDlet-Name>：game.jar、MANIFEST.MF 和 icon.png（有图标时）
-        java.io.File jar = new java.io.File(path + ".jar");
+        File jar = new File(path + ".jar");
         StaticValue.getEMULATOR_DIR(context);
         AppItem item;
-        try (java.util.jar.JarFile jarFile = new java.util.jar.JarFile(jar)) {
-            java.util.jar.Manifest manifest = jarFile.getManifest();
-            java.util.jar.Attributes attributes = manifest == null ? new java.util.jar.Attributes() : manifest.getMainAttributes();
+        try (JarFile jarFile = new JarFile(jar)) {
+            Manifest manifest = jarFile.getManifest();
+            Attributes attributes = manifest == null ? new Attributes() : manifest.getMainAttributes();
             String name = attributes.getValue("MIDlet-Name");
             if (name == null || name.trim().isEmpty()) {
-                throw new java.io.IOException("no MIDlet-Name");
+                throw new IOException("no MIDlet-Name");
             }
-            java.io.File dir = new java.io.File(dortabex.zhixiaoyou.j2meloader.util.AppUtils.getAppsDir(), name.trim());
-            dortabex.zhixiaoyou.j2meloader.util.FileUtils.deleteDirectory(dir);
+            File dir = new File(AppUtils.getAppsDir(), name.trim());
+            FileUtils.deleteDirectory(dir);
             dir.mkdirs();
-            try (java.io.OutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "MANIFEST.MF"))) {
+            try (OutputStream out = new FileOutputStream(new File(dir, "MANIFEST.MF"))) {
                 manifest.write(out);
             }
             String icon = attributes.getValue("MIDlet-Icon");
@@ -306,15 +328,15 @@ public class PublicClass {
             if ((icon == null || icon.trim().isEmpty()) && midlet != null && midlet.split(",").length > 1) {
                 icon = midlet.split(",")[1];
             }
-            java.util.jar.JarEntry iconEntry = icon == null ? null : jarFile.getJarEntry(icon.trim().replaceFirst("^/", ""));
-            java.io.InputStream[] sources = {new java.io.FileInputStream(jar), iconEntry == null ? null : jarFile.getInputStream(iconEntry)};
+            JarEntry iconEntry = icon == null ? null : jarFile.getJarEntry(icon.trim().replaceFirst("^/", ""));
+            InputStream[] sources = {new FileInputStream(jar), iconEntry == null ? null : jarFile.getInputStream(iconEntry)};
             String[] targets = {"game.jar", "icon.png"};
             for (int i = 0; i < sources.length; i++) {
                 if (sources[i] == null) {
                     continue;
                 }
-                try (java.io.InputStream in = sources[i];
-                     java.io.OutputStream out = new java.io.FileOutputStream(new java.io.File(dir, targets[i]))) {
+                try (InputStream in = sources[i];
+                     OutputStream out = new FileOutputStream(new File(dir, targets[i]))) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) > 0; ) {
                         out.write(buffer, 0, n);
@@ -322,68 +344,65 @@ public class PublicClass {
                 }
             }
             item = new AppItem(dir.getPath(), name.trim(), attributes.getValue("MIDlet-Vendor"), attributes.getValue("MIDlet-Version"));
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             YCStringTool.logi("安装jar游戏失败" + e);
-            android.widget.Toast.makeText(context, "不是有效的游戏文件", android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "不是有效的游戏文件", Toast.LENGTH_SHORT).show();
             return;
         }
-        dortabex.zhixiaoyou.j2meloader.appsdb.AppDatabase db = androidx.room.Room.databaseBuilder(context,
-                dortabex.zhixiaoyou.j2meloader.appsdb.AppDatabase.class, "apps-database.db").allowMainThreadQueries().build();
+        AppDatabase db = Room.databaseBuilder(context,
+                AppDatabase.class, "apps-database.db").allowMainThreadQueries().build();
         db.appItemDao().insert(item);
         db.close();
         getAllJars(context);
         // 下载记录按 jar 名（下载文件名，也是游戏的 MIDlet-Name）改为已安装，按钮显示"打开"
         String jarName = jar.getName().substring(0, jar.getName().length() - 4);
-        dortabex.zhixiaoyou.mymain.DB.Dao.getInstance(context).updataState(dortabex.zhixiaoyou.mymain.DB.Dao.Install, jarName);
+        Dao.getInstance(context).updataState(Dao.Install, jarName);
         if (!jarName.equals(item.getTitle())) {
-            dortabex.zhixiaoyou.mymain.DB.Dao.getInstance(context).updataState(dortabex.zhixiaoyou.mymain.DB.Dao.Install, item.getTitle());
+            Dao.getInstance(context).updataState(Dao.Install, item.getTitle());
         }
-        android.widget.Toast.makeText(context, "安装成功", android.widget.Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "安装成功", Toast.LENGTH_SHORT).show();
         if (callBack != null) {
             callBack.callBack(item);
         }
     }
 
-    // games issue
     public static void getAllJars(Context context) {
         // 已安装的游戏以数据库为准（重命名只存在库中）
-        dortabex.zhixiaoyou.j2meloader.appsdb.AppDatabase db = androidx.room.Room.databaseBuilder(context,
-                dortabex.zhixiaoyou.j2meloader.appsdb.AppDatabase.class, "apps-database.db").allowMainThreadQueries().build();
+        AppDatabase db = Room.databaseBuilder(context,
+                AppDatabase.class, "apps-database.db").allowMainThreadQueries().build();
         apps = new ArrayList<>(db.appItemDao().getAll());
         db.close();
     }
 
-    // games issue
     public static void setShortCut(Context context, AppItem appItem) {
         // 与列表的"打开"相同的 intent；Android 8 以下为 INSTALL_SHORTCUT 广播，以上为固定快捷方式
-        android.content.Intent launch = new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                android.net.Uri.parse(appItem.getPathExt()), context, dortabex.zhixiaoyou.j2meloader.config.ConfigActivity.class);
+        Intent launch = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(appItem.getPathExt()), context, ConfigActivity.class);
         launch.putExtra("showSettings", true);
         launch.putExtra("setting", false);
-        android.graphics.Bitmap icon = android.graphics.BitmapFactory.decodeFile(appItem.getImagePathExt());
-        androidx.core.content.pm.ShortcutInfoCompat info = new androidx.core.content.pm.ShortcutInfoCompat.Builder(context, appItem.getTitle())
+        Bitmap icon = BitmapFactory.decodeFile(appItem.getImagePathExt());
+        ShortcutInfoCompat info = new ShortcutInfoCompat.Builder(context, appItem.getTitle())
                 .setShortLabel(appItem.getTitle())
                 .setIntent(launch)
-                .setIcon(icon != null ? androidx.core.graphics.drawable.IconCompat.createWithBitmap(icon)
-                        : androidx.core.graphics.drawable.IconCompat.createWithResource(context, dortabex.zhixiaoyou.R.mipmap.icon_logo))
+                .setIcon(icon != null ? IconCompat.createWithBitmap(icon)
+                        : IconCompat.createWithResource(context, R.mipmap.icon_logo))
                 .build();
-        if (android.os.Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= 25) {
             // deleteShortCut 停用过的同名快捷方式先重新启用，否则不能再固定
-            context.getSystemService(android.content.pm.ShortcutManager.class).enableShortcuts(java.util.Collections.singletonList(appItem.getTitle()));
+            context.getSystemService(ShortcutManager.class).enableShortcuts(Collections.singletonList(appItem.getTitle()));
         }
-        androidx.core.content.pm.ShortcutManagerCompat.requestPinShortcut(context, info, null);
+        ShortcutManagerCompat.requestPinShortcut(context, info, null);
     }
 
-    // games issue
     public static void deleteShortCut(Context context, String title) {
-        android.content.Intent remove = new android.content.Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
-        remove.putExtra(android.content.Intent.EXTRA_SHORTCUT_NAME, title);
-        remove.putExtra(android.content.Intent.EXTRA_SHORTCUT_INTENT, new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                null, context, dortabex.zhixiaoyou.j2meloader.config.ConfigActivity.class));
+        Intent remove = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
+        remove.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
+        remove.putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_VIEW,
+                null, context, ConfigActivity.class));
         context.sendBroadcast(remove);
-        if (android.os.Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= 25) {
             // 固定的快捷方式不能由应用删除，只能停用
-            context.getSystemService(android.content.pm.ShortcutManager.class).disableShortcuts(java.util.Collections.singletonList(title));
+            context.getSystemService(ShortcutManager.class).disableShortcuts(Collections.singletonList(title));
         }
     }
 }
