@@ -156,15 +156,21 @@ public class ListsTest extends AppTest {
     }
 
     static void scrollToEnd(AutoListView list) {
-        // The last row at the top, the footer under it (a footer can't be selected)
-        list.setSelection(list.getCount() - 2);
+        // Until the footer shows: rows grow once their logos arrive
         layout(list);
+        for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(300);
+            layout(list);
+        }
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     static void pull(AutoListView list) {
-        list.setSelection(0);
         layout(list);
+        for (int i = 0; i < 50 && list.getFirstVisiblePosition() > 0; i++) {
+            list.scrollListBy(-300);
+            layout(list);
+        }
         long t = SystemClock.uptimeMillis();
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 500, 0));
