@@ -1,17 +1,7 @@
 package dortabex.zhixiaoyou.mymain.bean;
 
 /**
- * 意见反馈提交接口的回复。
+ * 意见反馈提交接口的回复：与 ObjectBean 相同，只有 code 与 msg。
  */
-public class FeedBackBean {
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class FeedBackBean extends ObjectBean {
 }

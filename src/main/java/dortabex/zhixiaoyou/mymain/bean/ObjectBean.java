@@ -1,7 +1,7 @@
 package dortabex.zhixiaoyou.mymain.bean;
 
 /**
- * 只看 code 与 msg 的回复（游戏报错提交）。
+ * 只看 code 与 msg 的回复（游戏报错与意见反馈的提交）。
  */
 public class ObjectBean {
     private int code;
