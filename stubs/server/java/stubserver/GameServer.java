@@ -17,7 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -247,7 +246,7 @@ public class GameServer {
         obj("game_id", String.valueOf(id(g)), "install_info", catalog.get("install_info"), "language", catalog.get("language"),
                 "provider", g.get("author"), "recommended_level", g.get("grade"),
                 "developers", String.valueOf(dev.get("csid").getAsInt()), "dev_name", dev.get("name"),
-                "downloads", downloads(id(g)), "game_type", named(g, "types"), "tag", named(g, "tags"), "game_pic", pics)
+                "game_type", named(g, "types"), "tag", named(g, "tags"), "game_pic", pics)
                 .entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
         return d;
     }
@@ -317,7 +316,7 @@ public class GameServer {
         }
     }
 
-    /** The game's jar: its manifest names the MIDlet, its icon and its (placeholder) main class. */
+    /** The game's jar: its manifest names the MIDlet and its icon. */
     private byte[] jar(JsonObject g) {
         return jars.computeIfAbsent(str(g, "mid"), mid -> {
             Manifest mf = new Manifest();
@@ -328,31 +327,11 @@ public class GameServer {
             a.putValue("MIDlet-Version", str(g, "version"));
             a.putValue("MIDlet-Icon", "/icon.png");
             a.putValue("MIDlet-1", mid + ",/icon.png," + mid);
-            a.putValue("MicroEdition-Configuration", "CLDC-1.1");
-            a.putValue("MicroEdition-Profile", "MIDP-2.0");
             try {
                 ByteArrayOutputStream bo = new ByteArrayOutputStream();
                 try (JarOutputStream jo = new JarOutputStream(bo, mf)) {
                     jo.putNextEntry(new JarEntry("icon.png"));
                     jo.write(png(Color.HSBtoRGB(id(g) * 0.618f % 1, 0.7f, 0.85f), 32, 32));
-                    // A class file with no members: public class <mid> extends javax.microedition.midlet.MIDlet.
-                    jo.putNextEntry(new JarEntry(mid + ".class"));
-                    DataOutputStream d = new DataOutputStream(jo);
-                    d.writeInt(0xCAFEBABE);
-                    d.writeInt(45);
-                    d.writeShort(5);
-                    d.writeByte(7);
-                    d.writeShort(2);
-                    d.writeByte(1);
-                    d.writeUTF(mid);
-                    d.writeByte(7);
-                    d.writeShort(4);
-                    d.writeByte(1);
-                    d.writeUTF("javax/microedition/midlet/MIDlet");
-                    d.writeShort(0x21);
-                    d.writeShort(1);
-                    d.writeShort(3);
-                    d.writeLong(0);
                     jo.putNextEntry(new JarEntry("data.bin"));
                     jo.write(noise(mid, g.get("size_kb").getAsInt() * 1024));
                 }

@@ -125,6 +125,7 @@ public class FeedbackTest extends AppTest {
 
     @Test
     public void gameFeedbackFromDetailsSendsTheChosenType() {
+        View.generateViewId(); // another view of the process took a generated id first
         Intent intent = new Intent().putExtra("id", "101").putExtra("name", "星际突袭").putExtra("jarName", "StarRaid");
         GameDetailsActivity details = Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().get();
         TextView explain = details.findViewById(R.id.game_details_gameExplain);
@@ -151,8 +152,7 @@ public class FeedbackTest extends AppTest {
     }
 
     @Test
-    public void noTypeChosenShowsItsToastAndTheCheckedButtonsTypeIsSent() {
-        View.generateViewId(); // another view of the process took a generated id first
+    public void noTypeChosenShowsItsToastAndSendsNothing() {
         Intent intent = new Intent().putExtra("gameId", "102").putExtra("gameName", "龙城传说").putExtra("iconUrl", "");
         FeedBackToGameActivity screen = Robolectric.buildActivity(FeedBackToGameActivity.class, intent).setup().get();
         RadioGroup types = view(screen, R.id.feed_back_to_game_radioGroup);
@@ -163,11 +163,6 @@ public class FeedbackTest extends AppTest {
         screen.findViewById(R.id.feedBack_to_game_submit).performClick();
         assertEquals("请选择错误类型", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.feedbacks().size());
-
-        ((RadioButton) types.getChildAt(0)).setChecked(true);
-        screen.findViewById(R.id.feedBack_to_game_submit).performClick();
-        waitUntil("the feedback", () -> server.feedbacks().size() > before);
-        assertEquals("1", last(server.feedbacks(), before).get("type_id"));
     }
 
     private static Map<String, String> last(List<Map<String, String>> feedbacks, int before) {

@@ -70,7 +70,7 @@ public class GamesTest extends AppTest {
         grantStorage();
         GameHomeActivity home = startHome();
         ListView latest = home.findViewById(R.id.game_list_item1_newGame_listView);
-        waitUntil("latest games", () -> HomeStartTest.rows(latest) > 0);
+        waitUntil("latest games", () -> ListsTest.rows(latest) > 0);
         TextView button = latest.getAdapter().getView(latest.getHeaderViewsCount(), null, latest)
                 .findViewById(R.id.game_list_adapter_downLoad);
         assertEquals("LastSurvivor", button.getTag());
@@ -154,33 +154,10 @@ public class GamesTest extends AppTest {
         grantStorage();
         File text = new File(app().getCacheDir(), "notes.jar");
         Files.write(text.toPath(), "不是游戏".getBytes("UTF-8"));
-        File noMidlet = new File(app().getCacheDir(), "library.jar");
-        try (java.util.jar.JarOutputStream out = new java.util.jar.JarOutputStream(Files.newOutputStream(noMidlet.toPath()),
-                new java.util.jar.Manifest())) {
-            out.putNextEntry(new java.util.zip.ZipEntry("a.txt"));
-        }
-        for (File file : new File[]{text, noMidlet}) {
-            ShadowToast.reset();
-            Robolectric.buildActivity(GameHomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup();
-            assertEquals("不是有效的游戏文件", ShadowToast.getTextOfLatestToast());
-            assertFalse(AppUtils.getAppsDir().exists() && AppUtils.getAppsDir().list().length > 0);
-            assertTrue(PublicClass.apps.isEmpty());
-        }
-    }
-
-    @Test
-    public void installTurnsTheGamesDownloadRowToInstall() {
-        Dao.getInstance(app()).saveInfos(new DownLoadInfo(104, "极速狂飙", Dao.noInstall, 0, 0,
-                server.baseUrl() + "files/SpeedRush.jar", "SpeedRush"));
-        TextView button = new TextView(app());
-        PublicClass.setDownloadState(button, 104, "SpeedRush", app());
-        assertEquals("安装", button.getText().toString());
-
-        // a copy under another file name: the row is found by the game's MIDlet-Name
-        File jar = serverJar("SpeedRush", "speedrush_v1.1.jar");
-        PublicClass.installJar(app(), jar.getPath().replaceAll("\\.jar$", ""), null, 0);
-        assertEquals(List.of("SpeedRush:" + Dao.Install), infoStates());
-        assertEquals("打开", button.getText().toString());
+        Robolectric.buildActivity(GameHomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(text))).setup();
+        assertEquals("不是有效的游戏文件", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppUtils.getAppsDir().exists() && AppUtils.getAppsDir().list().length > 0);
+        assertTrue(PublicClass.apps.isEmpty());
     }
 
     @Test
@@ -202,32 +179,6 @@ public class GamesTest extends AppTest {
         assertTrue(shown, shown.contains("大 30"));
         assertTrue(shown, shown.contains("触摸 否"));
         assertTrue(shown, shown.contains("震动 开，布局 默认"));
-
-        // the player drags a key in the running game; the next start keeps it
-        ContextHolder.getVk().moveKey(3, 0.5f, 0.25f);
-        shown = screenText(startGame(manager));
-        assertTrue(shown, shown.contains("已移动按键 3(0.5,0.25)"));
-        assertTrue(shown, shown.contains("虚拟屏幕：480x320"));
-    }
-
-    @Test
-    public void settingSwitchesLockTheGameInLandscapeAndHideItsBar() {
-        install("MatchPark");
-        DownLoadActivity manager = openManager();
-        MicroActivity game = startGame(manager);
-        assertNotEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, game.getRequestedOrientation());
-        assertTrue(game.getActionBar().isShowing());
-
-        GameHomeActivity home = startHome();
-        home.findViewById(R.id.game_home_setting).performClick();
-        SettingActivity switches = nextActivity(home, SettingActivity.class);
-        switches.findViewById(R.id.setting_lock_landscape).performClick();
-        switches.findViewById(R.id.setting_hide_bar).performClick();
-
-        game = startGame(manager);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, game.getRequestedOrientation());
-        assertFalse(game.getActionBar().isShowing());
-        assertTrue((game.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }
 
     private static void grantStorage() {

@@ -66,9 +66,13 @@ public class HomeTest extends AppTest {
     public void homeTabShowsTheBannerAndShortcutsAndOpensDetailsAndTypeLists() {
         GameHomeActivity home = startHome();
         ViewPager banner = pager(home);
+        ListView latest = home.findViewById(R.id.game_list_item1_newGame_listView);
         ListView boutique = home.findViewById(R.id.game_list_item1_quality_listView);
-        waitUntil("banner and boutique", () -> pages(banner) == 4 && HomeStartTest.rows(boutique) == 6);
+        waitUntil("banner and both lists", () -> pages(banner) == 4 && ListsTest.rows(latest) == 10 && ListsTest.rows(boutique) == 6);
+        assertEquals("末日生存", ListsTest.names(latest).get(0));
+        assertEquals("末日生存", ListsTest.names(boutique).get(0));
         assertEquals("没有更多了", footer(boutique));
+        assertEquals("驾驶战机穿越星海，击退外星舰队。", text(home, R.id.game_list_item1_banner_intro));
 
         banner.getChildAt(0).performClick();
         assertEquals("101 星际突袭 StarRaid", details(home));
@@ -103,19 +107,20 @@ public class HomeTest extends AppTest {
         ListView boutique = home.findViewById(R.id.game_list_item1_quality_listView);
         assertEquals(1, pages(pager(home)));
         waitUntil("no network", () -> footer(boutique).equals("暂无网络"));
-        assertEquals("缓存游戏", HomeStartTest.firstName(latest));
-        assertEquals("缓存游戏", HomeStartTest.firstName(boutique));
+        assertEquals("缓存游戏", ListsTest.names(latest).get(0));
+        assertEquals("缓存游戏", ListsTest.names(boutique).get(0));
 
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(home.findViewById(R.id.game_list_item1_swipeRefreshLayout))).onRefresh();
-        waitUntil("server's banner and boutique", () -> pages(pager(home)) == 4 && HomeStartTest.rows(boutique) == 6);
-        assertEquals("末日生存", HomeStartTest.firstName(boutique));
+        waitUntil("server's banner and boutique", () -> pages(pager(home)) == 4 && ListsTest.rows(boutique) == 6);
+        assertEquals("末日生存", ListsTest.names(boutique).get(0));
         assertEquals("没有更多了", footer(boutique));
+        assertEquals("驾驶战机穿越星海，击退外星舰队。", text(home, R.id.game_list_item1_banner_intro));
     }
 
     @Test
-    public void updatePanelDownloadsTheApkThroughDownLoadServerAndStartsTheInstaller() {
+    public void updatePanelDownloadsTheApkThroughDownLoadServerAndStartsTheInstaller() throws Exception {
         grantStorage();
         new File(StaticValue.getSDCardPATH(app()) + "/download/指小游11.apk").delete();
         GameHomeActivity home = startHome();
@@ -137,9 +142,9 @@ public class HomeTest extends AppTest {
         Intent install = waitForInstaller(home);
         assertTrue(shown.get(0).endsWith("%"));
         assertEquals("安装", ensure.getText().toString());
-        File apk = new File(install.getData().getPath());
-        assertEquals("指小游11.apk", apk.getName());
-        assertEquals(256 * 1024, apk.length());
+        assertEquals("指小游11.apk", install.getData().getLastPathSegment());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(256 * 1024, app().getContentResolver().openFileDescriptor(install.getData(), "r").getStatSize());
 
         // Downloaded: confirm installs it and closes the panel.
         ensure.performClick();

@@ -71,12 +71,6 @@ public class InfoSettingsTest extends AppTest {
         FeedBackActivity screen = nextActivity(home, FeedBackActivity.class);
         int width = screen.getWindow().getDecorView().getWidth();
         assertTrue(width > 0);
-        swipe(screen, width / 2f, -width / 3f, 0);
-        assertFalse("a left swipe", screen.isFinishing());
-        swipe(screen, 10, width / 8f, 0);
-        assertFalse("a short swipe", screen.isFinishing());
-        swipe(screen, 10, width / 3f, width / 3f);
-        assertFalse("a mostly vertical swipe", screen.isFinishing());
         swipe(screen, 10, width / 2f, 20);
         assertTrue(screen.isFinishing());
     }

@@ -110,18 +110,25 @@ public class ListsTest extends AppTest {
         assertEquals("类型值为空", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Page 1 replaces, a full page leaves loading on, a failed page is asked again, a short page ends it. */
+    /** No server, then a refresh: page 1 replaces; a full page leaves loading on, a failed page is asked again, a short page ends it. */
     @Test
     public void latestTabPagesOnUntilAShortPageAndRetriesAFailedOne() throws Exception {
-        GameHomeActivity home = startHome();
-        AutoListView latest = home.findViewById(R.id.game_list_item2_listView);
-        waitUntil("page 1", () -> rows(latest) == 10);
-
-        String path = StaticValue.path;
+        String path = StaticValue.path, noServer;
         try (ServerSocket closed = new ServerSocket(0)) {
-            StaticValue.path = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+            noServer = "http://127.0.0.1:" + closed.getLocalPort() + "/";
         }
+        StaticValue.path = noServer;
+        AutoListView latest;
         try {
+            GameHomeActivity home = startHome();
+            latest = home.findViewById(R.id.game_list_item2_listView);
+            waitUntil("no network", () -> footer(latest).equals("暂无网络"));
+            StaticValue.path = path;
+            pull(latest);
+            waitUntil("page 1", () -> rows(latest) == 10);
+            assertEquals("上拉加载更多", footer(latest));
+
+            StaticValue.path = noServer;
             scrollToEnd(latest);
             waitUntil("no network", () -> footer(latest).equals("暂无网络"));
         } finally {

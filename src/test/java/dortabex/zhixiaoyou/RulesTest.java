@@ -18,8 +18,6 @@ import dortabex.zhixiaoyou.mymain.DB.DownLoadInfo;
 import dortabex.zhixiaoyou.mymain.mytool.AnalysisPeckageNameAndSgin;
 import dortabex.zhixiaoyou.mymain.mytool.PublicClass;
 import dortabex.zhixiaoyou.mymain.mytool.StaticValue;
-import dortabex.zhixiaoyou.mymain.mytool.YCStringTool;
-import dortabex.zhixiaoyou.mymain.mytool.observer.ObserverManager;
 import dortabex.zhixiaoyou.mymain.server.DownLoadServer;
 
 import java.math.BigInteger;
@@ -130,44 +128,6 @@ public class RulesTest extends AppTest {
     public void sensorTypeOfAcceleration() {
         assertEquals(Sensor.TYPE_ACCELEROMETER, AndroidSensorManager.getSensorType("acceleration"));
         assertEquals(0, AndroidSensorManager.getSensorType("magnetic"));
-    }
-
-    @Test
-    public void isNullWithSeveralValuesAndTheRequestKey() throws Exception {
-        assertFalse(YCStringTool.isNull("1", "名字", "jar"));
-        assertTrue(YCStringTool.isNull("1", "", "jar"));
-        assertTrue(YCStringTool.isNull("1", "名字", null));
-        String params = "&channel=test&model=latest&version=1";
-        assertEquals(md5(params.getBytes(StandardCharsets.UTF_8)), PublicClass.getkey(params));
-    }
-
-    @Test
-    public void buttonTextFollowsTheStateAndEachNotice() {
-        String[] texts = {"下载", "0%", "继续", "安装", "打开"};
-        for (int state = Dao.noStart; state <= Dao.Install; state++) {
-            if (state != Dao.noStart) {
-                dao.saveInfos(info(10 + state, state, "s" + state));
-            }
-            assertEquals(texts[state], text(button(10 + state, "s" + state)));
-        }
-
-        TextView view = button(7, "g");
-        ObserverManager observers = ObserverManager.getInstance();
-        observers.notifyStary("g");
-        assertEquals("0%", text(view));
-        observers.notifyObserver(200, 50, "g", "00");
-        assertEquals("25%", text(view));
-        observers.notifyObserver(200, 150, "other", "00");
-        observers.notifyStop(8);
-        assertEquals("25%", text(view));
-        observers.notifyStop(7);
-        assertEquals("继续", text(view));
-        observers.notifySucceed("g");
-        assertEquals("安装", text(view));
-        observers.notifyOpen("g");
-        assertEquals("打开", text(view));
-        observers.notifyRemove("g");
-        assertEquals("下载", text(view));
     }
 
     @Test

@@ -2,6 +2,7 @@
  * Stand-in for the outside library com.youth.banner, written from the app's calls:
  * a ViewPager of images that the ImageLoader fills; the pages turn by swipe and by themselves
  * every few seconds (back to the first after the last), and a tap on a page reports its index.
+ * start() reports the page it shows to the page listener.
  */
 package com.youth.banner;
 
@@ -9,7 +10,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -32,6 +32,7 @@ public class Banner extends FrameLayout {
     private ImageLoader imageLoader;
     private List<?> images = new ArrayList<>();
     private OnBannerListener onBannerListener;
+    private ViewPager.OnPageChangeListener onPageChangeListener;
 
     private final Runnable turn = new Runnable() {
         @Override
@@ -62,6 +63,7 @@ public class Banner extends FrameLayout {
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        onPageChangeListener = listener;
         viewPager.addOnPageChangeListener(listener);
     }
 
@@ -106,32 +108,11 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
-        handler.removeCallbacks(turn);
-        handler.postDelayed(turn, DELAY_MS);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        // No turning by itself while a finger is on the banner.
-        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            handler.removeCallbacks(turn);
-        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
-            handler.removeCallbacks(turn);
-            handler.postDelayed(turn, DELAY_MS);
+        // the page shown after a start is reported like one the pager selects
+        if (onPageChangeListener != null && !pages.isEmpty()) {
+            onPageChangeListener.onPageSelected(viewPager.getCurrentItem());
         }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
         handler.removeCallbacks(turn);
         handler.postDelayed(turn, DELAY_MS);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        handler.removeCallbacks(turn);
-        super.onDetachedFromWindow();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the J2ME emulator engine's on-screen keyboard (not rebuilt): it keeps its settings
-// and key positions (its layout), reads and writes that layout, and tells its listener
-// when a key is moved, as the engine does when the player rearranges the keys.
+// and key positions (its layout), reads and writes that layout, and keeps the listener that the
+// engine tells when the player rearranges the keys (the stand-in moves none).
 package javax.microedition.lcdui.pointer;
 
 import java.io.DataInputStream;
@@ -60,15 +60,6 @@ public class VirtualKeyboard {
         out.writeInt(KEY_COUNT);
         for (float position : keyPositions) {
             out.writeFloat(position);
-        }
-    }
-
-    // the player moved a key
-    public void moveKey(int key, float x, float y) {
-        keyPositions[key * 2] = x;
-        keyPositions[key * 2 + 1] = y;
-        if (layoutListener != null) {
-            layoutListener.layoutChanged(this);
         }
     }
 

@@ -16,8 +16,7 @@ public class FilteredFilePickerActivity extends AbstractFilePickerActivity<File>
     protected AbstractFilePickerFragment<File> getFragment(@Nullable String startPath, int mode, boolean allowMultiple,
                                                            boolean allowCreateDir, boolean allowExistingFile, boolean singleClick) {
         FilteredFilePickerFragment fragment = new FilteredFilePickerFragment();
-        fragment.setArgs(startPath != null ? startPath : FilteredFilePickerFragment.getLastPath(),
-                mode, allowMultiple, allowCreateDir, allowExistingFile, singleClick);
+        fragment.setArgs(startPath, mode, allowMultiple, allowCreateDir, allowExistingFile, singleClick);
         return fragment;
     }
 }

@@ -132,8 +132,6 @@ public class FeedBackToGameActivity extends SwipeBackActivity implements View.On
                 ActivityUntil.back(context);
                 break;
             case R.id.feedBack_to_game_submit:
-                // If the type list has not loaded or is empty, the exception is swallowed and
-                // nothing is sent.
                 try {
                     info = YCStringTool.Unicode(feedBackToGameComment.getText().toString().trim());
                     contact = YCStringTool.Unicode(feedBackToGameContact.getText().toString().trim());

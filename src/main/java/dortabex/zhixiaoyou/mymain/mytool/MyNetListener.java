@@ -1,8 +1,6 @@
 package dortabex.zhixiaoyou.mymain.mytool;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import org.xutils.common.Callback;
 import org.xutils.ex.HttpException;
@@ -22,10 +20,6 @@ public class MyNetListener {
 
     //type: every caller passes 1 (0 for the jar-name lookup); each request is a plain GET. params: unused, callers pass null.
     public static void getString(Context context, int type, final NetListener listener, String url, final int mark, Object params) {
-        if (!isNetworkConnected(context)) {
-            listener.error("暂无网络", mark);
-            return;
-        }
         x.http().get(new RequestParams(url), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -47,11 +41,5 @@ public class MyNetListener {
             public void onFinished() {
             }
         });
-    }
-
-    private static boolean isNetworkConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 }

@@ -116,9 +116,6 @@ public class PublicClass {
         intent.putExtra("id", id);
         intent.putExtra("name", name);
         intent.putExtra("jarName", jarName);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 
@@ -283,6 +280,8 @@ public class PublicClass {
     //透明状态栏
     public static void setTranslucentStatus(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        // 内容留在状态栏之下
+        ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).setFitsSystemWindows(true);
     }
 
     //加载网络图片
@@ -354,12 +353,9 @@ public class PublicClass {
         db.appItemDao().insert(item);
         db.close();
         getAllJars(context);
-        // 下载记录按 jar 名（下载文件名，也是游戏的 MIDlet-Name）改为已安装，按钮显示"打开"
+        // 下载记录按 jar 名（下载文件名）改为已安装，按钮显示"打开"
         String jarName = jar.getName().substring(0, jar.getName().length() - 4);
         Dao.getInstance(context).updataState(Dao.Install, jarName);
-        if (!jarName.equals(item.getTitle())) {
-            Dao.getInstance(context).updataState(Dao.Install, item.getTitle());
-        }
         Toast.makeText(context, "安装成功", Toast.LENGTH_SHORT).show();
         if (callBack != null) {
             callBack.callBack(item);

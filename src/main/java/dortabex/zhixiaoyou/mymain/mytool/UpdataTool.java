@@ -2,8 +2,9 @@ package dortabex.zhixiaoyou.mymain.mytool;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -44,8 +45,9 @@ public class UpdataTool {
     //打开系统安装界面
     public static void setInstall(String name, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(getApk(name, context)), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", getApk(name, context)),
+                "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 }

@@ -102,10 +102,11 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
         setHeader(0);
     }
 
-    //加载更多结束（一次回复到达，先前的"暂无网络"随之清除；失败时调用方随后再设setNoIntnet）
+    //加载更多结束（一次回复到达，先前的"暂无网络"和条数随之清除；调用方随后再设setResultSize或setNoIntnet）
     public void loadCompelte() {
         loading = false;
         noNet = false;
+        resultSize = -1;
         updateFooter();
     }
 
