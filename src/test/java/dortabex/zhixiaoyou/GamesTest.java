@@ -9,21 +9,18 @@ import static dortabex.zhixiaoyou.DownLoadActivityTest.screenText;
 import static dortabex.zhixiaoyou.DownLoadActivityTest.serverJar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,10 +30,8 @@ import dortabex.zhixiaoyou.j2meloader.filepicker.FilteredFilePickerActivity;
 import dortabex.zhixiaoyou.j2meloader.filepicker.FilteredFilePickerFragment;
 import dortabex.zhixiaoyou.j2meloader.util.AppUtils;
 import dortabex.zhixiaoyou.mymain.DB.Dao;
-import dortabex.zhixiaoyou.mymain.DB.DownLoadInfo;
 import dortabex.zhixiaoyou.mymain.app.DownLoadActivity;
 import dortabex.zhixiaoyou.mymain.app.GameHomeActivity;
-import dortabex.zhixiaoyou.mymain.app.SettingActivity;
 import dortabex.zhixiaoyou.mymain.mytool.PublicClass;
 import dortabex.zhixiaoyou.mymain.server.DownLoadServer;
 
@@ -47,7 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.shell.MicroActivity;
-import javax.microedition.util.ContextHolder;
 
 import org.junit.After;
 import org.junit.Before;

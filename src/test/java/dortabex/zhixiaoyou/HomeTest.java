@@ -71,7 +71,7 @@ public class HomeTest extends AppTest {
         waitUntil("banner and both lists", () -> pages(banner) == 4 && ListsTest.rows(latest) == 10 && ListsTest.rows(boutique) == 6);
         assertEquals("末日生存", ListsTest.names(latest).get(0));
         assertEquals("末日生存", ListsTest.names(boutique).get(0));
-        assertEquals("没有更多了", footer(boutique));
+        assertEquals("没有更多了", ListsTest.footer(boutique));
         assertEquals("驾驶战机穿越星海，击退外星舰队。", text(home, R.id.game_list_item1_banner_intro));
 
         banner.getChildAt(0).performClick();
@@ -106,7 +106,7 @@ public class HomeTest extends AppTest {
         ListView latest = home.findViewById(R.id.game_list_item1_newGame_listView);
         ListView boutique = home.findViewById(R.id.game_list_item1_quality_listView);
         assertEquals(1, pages(pager(home)));
-        waitUntil("no network", () -> footer(boutique).equals("暂无网络"));
+        waitUntil("no network", () -> ListsTest.footer(boutique).equals("暂无网络"));
         assertEquals("缓存游戏", ListsTest.names(latest).get(0));
         assertEquals("缓存游戏", ListsTest.names(boutique).get(0));
 
@@ -115,7 +115,7 @@ public class HomeTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(home.findViewById(R.id.game_list_item1_swipeRefreshLayout))).onRefresh();
         waitUntil("server's banner and boutique", () -> pages(pager(home)) == 4 && ListsTest.rows(boutique) == 6);
         assertEquals("末日生存", ListsTest.names(boutique).get(0));
-        assertEquals("没有更多了", footer(boutique));
+        assertEquals("没有更多了", ListsTest.footer(boutique));
         assertEquals("驾驶战机穿越星海，击退外星舰队。", text(home, R.id.game_list_item1_banner_intro));
     }
 
@@ -333,10 +333,6 @@ public class HomeTest extends AppTest {
 
     private static int pages(ViewPager pager) {
         return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
-    }
-
-    private static String footer(ListView list) {
-        return ((TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getText().toString();
     }
 
     private static String text(Activity home, int id) {
