@@ -9,6 +9,12 @@ import android.os.Looper;
 import dortabex.zhixiaoyou.mymain.app.GameHomeActivity;
 import dortabex.zhixiaoyou.mymain.mytool.StaticValue;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -46,6 +52,44 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** A server on this machine that answers every request with one body, as StaticValue.path until closed. */
+    static final class OneReply implements AutoCloseable {
+        final AtomicInteger served = new AtomicInteger();
+        private final HttpServer http;
+
+        OneReply(String body) throws IOException {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            http.createContext("/", ex -> {
+                ex.sendResponseHeaders(200, bytes.length);
+                ex.getResponseBody().write(bytes);
+                ex.close();
+                served.incrementAndGet();
+            });
+            http.start();
+            StaticValue.path = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        }
+
+        /** Waits until requests were answered and none came for half a second, so their replies are handled. */
+        void waitForReplies() {
+            long[] last = {-1, 0};
+            waitUntil("the replies", () -> {
+                long now = System.currentTimeMillis();
+                if (served.get() != last[0]) {
+                    last[0] = served.get();
+                    last[1] = now;
+                }
+                return last[0] > 0 && now - last[1] > 500;
+            });
+        }
+
+        @Override
+        public void close() {
+            http.stop(0);
+            StaticValue.path = server.baseUrl();
         }
     }
 

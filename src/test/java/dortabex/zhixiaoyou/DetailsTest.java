@@ -86,7 +86,7 @@ public class DetailsTest extends AppTest {
 
     /** Opened with a jar name alone (the installed games' list), the game is looked up first; an unknown one closes. */
     @Test
-    public void aJarNameAloneIsLookedUpAndAnUnknownOneCloses() {
+    public void aJarNameAloneIsLookedUpAndAnUnknownOneCloses() throws Exception {
         Activity installed = Robolectric.buildActivity(Activity.class).setup().get();
         PublicClass.intentGameDetails(installed, null, "TowerTop", "TowerTop");
         GameDetailsActivity details = nextActivity(installed, GameDetailsActivity.class);
@@ -98,6 +98,14 @@ public class DetailsTest extends AppTest {
         PublicClass.intentGameDetails(installed, null, "NoSuchGame", "NoSuchGame");
         GameDetailsActivity unknown = nextActivity(installed, GameDetailsActivity.class);
         waitUntil("the unknown game to close", unknown::isFinishing);
+        assertEquals("暂未收录该游戏", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        try (OneReply page = new OneReply("<html>维护中</html>")) {
+            PublicClass.intentGameDetails(installed, null, "TowerTop", "TowerTop");
+            GameDetailsActivity unread = nextActivity(installed, GameDetailsActivity.class);
+            waitUntil("an unreadable lookup to close", unread::isFinishing);
+        }
         assertEquals("暂未收录该游戏", ShadowToast.getTextOfLatestToast());
     }
 

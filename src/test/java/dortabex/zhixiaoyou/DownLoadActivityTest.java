@@ -43,8 +43,11 @@ import javax.microedition.shell.MicroActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class DownLoadActivityTest extends AppTest {
@@ -87,6 +90,29 @@ public class DownLoadActivityTest extends AppTest {
         List<ShortcutInfo> pinned = app().getSystemService(ShortcutManager.class).getPinnedShortcuts();
         assertEquals("DeepDiver", pinned.get(0).getId());
         assertEquals(AppUtils.getAppsDir() + "/DeepDiver", pinned.get(0).getIntent().getDataString());
+
+        // A delete that is refused keeps the game and its shortcut
+        row(manager, 1).findViewById(R.id.down_load_listview_item_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(List.of("BlockMaster", "DeepDiver"), titles(manager));
+        assertTrue(shadowOf(app()).getBroadcastIntents().stream()
+                .noneMatch(sent -> "com.android.launcher.action.UNINSTALL_SHORTCUT".equals(sent.getAction())));
+    }
+
+    /** Left and come back to while the list still loads, it is loaded all the same. */
+    @Test
+    public void listLoadsWhenTheScreenIsPausedWhileLoading() {
+        install("GoalKid");
+        GameHomeActivity home = startHome();
+        home.findViewById(R.id.game_home_down).performClick();
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<DownLoadActivity> screen =
+                Robolectric.buildActivity(DownLoadActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        screen.pause().resume();
+        loads.forEach(Runnable::run);
+        waitUntil("installed games", () -> screen.get().findViewById(R.id.down_load_load_ly).getVisibility() == View.GONE);
+        assertEquals(List.of("GoalKid"), titles(screen.get()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static dortabex.zhixiaoyou.DownLoadActivityTest.screenText;
 import static dortabex.zhixiaoyou.DownLoadActivityTest.serverJar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,10 +117,12 @@ public class GamesTest extends AppTest {
         assertTrue(prompt.isShowing());
         assertEquals(home.getString(R.string.storage_permission_tips),
                 ((TextView) prompt.findViewById(R.id.dialog_permission_tips)).getText().toString());
+        shadowOf(home).clearNextStartedActivities();
         prompt.findViewById(R.id.dialog_permission_ensure).performClick();
         Intent settings = shadowOf(home).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:dortabex.zhixiaoyou", settings.getDataString());
+        assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(installed("DeepDiver"));
 
         grantStorage();

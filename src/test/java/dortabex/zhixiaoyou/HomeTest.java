@@ -119,6 +119,26 @@ public class HomeTest extends AppTest {
         assertEquals("驾驶战机穿越星海，击退外星舰队。", text(home, R.id.game_list_item1_banner_intro));
     }
 
+    /** A reply with code 1 and no data keeps the shown latest list, its cached copy and a working banner. */
+    @Test
+    public void homeTabKeepsItsListCacheAndBannerWhenTheServerFails() throws Exception {
+        GameHomeActivity first = startHome();
+        waitUntil("banner and latest", () -> pages(pager(first)) == 4
+                && ListsTest.rows(first.findViewById(R.id.game_list_item1_newGame_listView)) == 10);
+        String cached = PreferenceManager.getDefaultSharedPreferences(app()).getString("home_data_news", null);
+
+        try (OneReply failing = new OneReply("{\"code\":1,\"msg\":\"维护中\"}")) {
+            GameHomeActivity home = startHome();
+            failing.waitForReplies();
+            ListView latest = home.findViewById(R.id.game_list_item1_newGame_listView);
+            assertEquals(10, ListsTest.rows(latest));
+            assertEquals("末日生存", ListsTest.names(latest).get(0));
+            assertEquals(cached, PreferenceManager.getDefaultSharedPreferences(app()).getString("home_data_news", null));
+            pager(home).getChildAt(0).performClick();
+            assertEquals("101 星际突袭 StarRaid", details(home));
+        }
+    }
+
     @Test
     public void updatePanelDownloadsTheApkThroughDownLoadServerAndStartsTheInstaller() throws Exception {
         grantStorage();

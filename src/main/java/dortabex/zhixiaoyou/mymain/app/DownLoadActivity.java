@@ -75,6 +75,7 @@ public class DownLoadActivity extends SwipeBackActivity implements View.OnClickL
     private DownLoadListViewAdapter adapter;
     private int ONE = 1;
     public List<AppItem> downLoadList = new ArrayList<>();
+    private AppDatabase db;
     private AppItemDao appItemDao;
     private AppRepository appRepository;
     private LoadDataAsyncTask loadDataAsyncTask;
@@ -88,8 +89,8 @@ public class DownLoadActivity extends SwipeBackActivity implements View.OnClickL
         ButterKnife.bind(this);
         PublicClass.setTranslucentStatus(this);
         context = this;
-        // The first callback refreshes the list. The second re-runs onResume, redraws the list and
-        // hides the loading layout, which stops the spinner from showing.
+        // The first callback refreshes the list. The second redraws the list and hides the loading
+        // layout, which stops the spinner from showing.
         loadDataAsyncTask = new LoadDataAsyncTask(context, new PublicCallBack() {
             @Override
             public void callBack(Object object) {
@@ -98,7 +99,6 @@ public class DownLoadActivity extends SwipeBackActivity implements View.OnClickL
         }, new PublicCallBack() {
             @Override
             public void callBack(Object object) {
-                onResume();
                 adapter.notifyDataSetChanged();
                 downLoadLoadLy.setVisibility(View.GONE);
             }
@@ -125,7 +125,7 @@ public class DownLoadActivity extends SwipeBackActivity implements View.OnClickL
     private void setupActivity() {
         // allowMainThreadQueries lets insertAll and the add and delete methods call the DAO on the
         // UI thread. Without it Room throws on main-thread queries.
-        AppDatabase db = Room.databaseBuilder(context,
+        db = Room.databaseBuilder(context,
                 AppDatabase.class, "apps-database.db").allowMainThreadQueries()
                 .build();
         appItemDao = db.appItemDao();
@@ -227,14 +227,20 @@ public class DownLoadActivity extends SwipeBackActivity implements View.OnClickL
 
     @Override
     protected void onPause() {
-        // A loader that is still running is cancelled, possibly interrupting its thread, before
-        // super.onPause.
-        if (loadDataAsyncTask != null && loadDataAsyncTask.getStatus() == AsyncTask.Status.RUNNING) {
-            loadDataAsyncTask.cancel(true);
-        }
         MobclickAgent.onPause(this);
         activityState = 1;
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A loader that is still running is cancelled, possibly interrupting its thread, once the
+        // screen is gone; a pause lets it finish.
+        if (loadDataAsyncTask != null && loadDataAsyncTask.getStatus() == AsyncTask.Status.RUNNING) {
+            loadDataAsyncTask.cancel(true);
+        }
+        db.close();
+        super.onDestroy();
     }
 
 }

@@ -209,7 +209,9 @@ public class GameDetailsActivity extends SwipeBackActivity implements MyNetListe
                         finish();
                     }
                 } catch (Exception e) {
-
+                    // A reply that can't be read or applied is treated the same way.
+                    CustomToast.showToast(context, "暂未收录该游戏", 500);
+                    finish();
                 }
                 break;
             case 1:

@@ -541,8 +541,7 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
         }
         MobclickAgent.onResume(this);
         // Each resume re-applies all three panels from the last replies. One try covers all three
-        // calls, so an exception in an earlier call (a reply not yet arrived, or a non-numeric
-        // version) skips the later ones.
+        // calls, so an exception in an earlier call (a non-numeric version) skips the later ones.
         try {
             setUpdataLv();
             setAnnouncement();
@@ -576,7 +575,7 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
 
     private void setAnnouncement() {
         //公告
-        if (announcementBean.getCode() == 0 && announcementBean.getData().getIs_ad().equals("1")) {
+        if (announcementBean != null && announcementBean.getCode() == 0 && announcementBean.getData().getIs_ad().equals("1")) {
             // An ad whose id was saved when the user confirmed with the box ticked stays hidden. A
             // new ad id shows again.
             if (announcementBean.getData().getAd_id().equals(SharedPreferencesUtils.getString(context,"announcement"))) {

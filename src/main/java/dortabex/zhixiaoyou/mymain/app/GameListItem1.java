@@ -115,15 +115,16 @@ public class GameListItem1 extends BaseItem implements View.OnClickListener, MyN
         //初始化Banner
         try {
             // Any parse failure, including null data, is caught below, and the banner keeps its
-            // previous images.
-            item1BannerBean = gson.fromJson(str, Item1BannerBean.class);
+            // previous images and the bean they came from.
+            Item1BannerBean bannerBean = gson.fromJson(str, Item1BannerBean.class);
             //关于Banner
             List<String> imagList = new ArrayList<>();
             // Image i comes from data entry i, so the click and page-change handlers can index
             // item1BannerBean's data by banner position.
-            for (int i = 0; i < item1BannerBean.getData().size(); i++) {
-                imagList.add(item1BannerBean.getData().get(i).getGame_logo());
+            for (int i = 0; i < bannerBean.getData().size(); i++) {
+                imagList.add(bannerBean.getData().get(i).getGame_logo());
             }
+            item1BannerBean = bannerBean;
             holder.gameListItem1Banner.setImageLoader(new GlideImageLoader());//设置图片加载器
             holder.gameListItem1Banner.setImages(imagList);
             holder.gameListItem1Banner.start();
@@ -271,8 +272,13 @@ public class GameListItem1 extends BaseItem implements View.OnClickListener, MyN
             switch (mark) {
                 case 1:
                     YCStringTool.logi("游戏首页str" + str);
-                    SharedPreferencesUtils.savaString(context, "home_data_news", str);
                     GameListBean gameListBean = gson.fromJson(str, GameListBean.class);
+                    // A nonzero code or null data leaves the displayed list and its cached copy
+                    // unchanged.
+                    if (gameListBean.getCode() != 0 || gameListBean.getData() == null) {
+                        return;
+                    }
+                    SharedPreferencesUtils.savaString(context, "home_data_news", str);
                     list_news.clear();
                     list_news.addAll(gameListBean.getData());
                     gameListAdapter.notifyDataSetChanged();
@@ -280,17 +286,16 @@ public class GameListItem1 extends BaseItem implements View.OnClickListener, MyN
                     state = 1;
                     break;
                 case 2:
-                    // Stored before the code and data checks, so the cache holds the latest raw
-                    // response whatever its code.
-                    SharedPreferencesUtils.savaString(context, "home_data_quality", str);
                     GameListBean gameListBean1 = gson.fromJson(str, GameListBean.class);
-                    // A nonzero code or null data leaves the displayed list unchanged.
+                    // A nonzero code or null data leaves the displayed list and its cached copy
+                    // unchanged.
                     if (gameListBean1.getCode() != 0) {
                         return;
                     }
                     if (gameListBean1.getData() == null) {
                         return;
                     }
+                    SharedPreferencesUtils.savaString(context, "home_data_quality", str);
                     list_quality.clear();
                     list_quality.addAll(gameListBean1.getData());
                     gameListAdapter1.notifyDataSetChanged();

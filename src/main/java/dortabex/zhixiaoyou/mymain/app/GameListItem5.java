@@ -178,7 +178,7 @@ public class GameListItem5 extends BaseItem implements MyNetListener.NetListener
             Field f = clz.getDeclaredField("mRequestedNumColumns");
             f.setAccessible(true);
             lineNum = (Integer) f.get(view);
-            Field f1 = clz.getDeclaredField("mRequestedHorizontalSpacing");
+            Field f1 = clz.getDeclaredField("mVerticalSpacing");
             f1.setAccessible(true);
             spaceHeight = (Integer) f1.get(view);
         } catch (Exception e) {

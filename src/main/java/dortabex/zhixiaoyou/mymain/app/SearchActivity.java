@@ -102,12 +102,11 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
     //发出搜索网络请求
     private void getData() {
 
-        // The history panel is hidden as soon as any search is issued, including refresh and
-        // load-more.
-        searchHistoryLv.setVisibility(View.GONE);
-
         String search = searchEditTV.getText().toString().trim();
         if (!YCStringTool.isNull(search)) {
+            // The history panel is hidden as soon as any search is issued, including refresh and
+            // load-more.
+            searchHistoryLv.setVisibility(View.GONE);
             searchListView.setVisibility(View.VISIBLE);
             // The request is tagged with ONE (1), and success() only handles responses with mark
             // 1. Both values must change together.
@@ -157,6 +156,8 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
 
                 // Filling the edit box first matters because getData() reads the query from it.
                 searchEditTV.setText(list_search.get(position));
+                // A new search starts again from the first page.
+                page = 1;
                 getData();
                 return true;
             }

@@ -31,7 +31,7 @@ public class DialogPermision extends Dialog implements View.OnClickListener {
     private Window window = null;
     private boolean isFinishActivity = false;
     /**
-     * Kept so that getInstans can close any earlier prompt before a new one shows.
+     * Kept while it is open, so that getInstans can close any earlier prompt before a new one shows.
      */
     public static DialogPermision dialogPermision;
     public static String tips;
@@ -58,6 +58,15 @@ public class DialogPermision extends Dialog implements View.OnClickListener {
         }
         dialogPermision = new DialogPermision(context,tips);
         return dialogPermision;
+    }
+
+    // Once closed it is no longer kept, so neither it nor its activity outlives the prompt.
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (dialogPermision == this) {
+            dialogPermision = null;
+        }
     }
 
     private void initView() {
@@ -116,11 +125,10 @@ public class DialogPermision extends Dialog implements View.OnClickListener {
                         localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                         localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
                     }
+                    // Started once, from any context, thanks to the flag above.
                     context.startActivity(localIntent);
-                    ((Activity)context).startActivityForResult(localIntent,999);
                 } catch (Exception e) {
-                    // Any failure shows a toast instead of crashing, including a context that is
-                    // not an Activity.
+                    // Any failure shows a toast instead of crashing.
                     Toast.makeText(context,"跳转失败",Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }

@@ -109,11 +109,9 @@ public class SetContentSetting {
         vk.setHasHapticFeedback(vkFeedback);
         // Without a saved layout the keyboard keeps its built-in layout.
         if (keylayoutFile.exists()) {
-            try {
-                FileInputStream fis = new FileInputStream(keylayoutFile);
+            try (FileInputStream fis = new FileInputStream(keylayoutFile)) {
                 DataInputStream dis = new DataInputStream(fis);
                 vk.readLayout(dis);
-                fis.close();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
                 YCStringTool.logi("IO异常");
@@ -126,11 +124,9 @@ public class SetContentSetting {
         vk.setColor(4, Color.parseColor("#FFFFFF"));
         // Saves the layout every time the user changes it, so the next start can read it back.
         vk.setLayoutListener(keyboard -> {
-            try {
-                FileOutputStream fos = new FileOutputStream(keylayoutFile);
+            try (FileOutputStream fos = new FileOutputStream(keylayoutFile)) {
                 DataOutputStream dos = new DataOutputStream(fos);
                 keyboard.writeLayout(dos);
-                fos.close();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
             }
