@@ -54,9 +54,9 @@ public class FeedBackToGameActivity extends SwipeBackActivity implements View.On
     private Activity context;
     private String gameId, gameName, iconUrl;
     /**
-     * Request marks. success switches on the literals 1 and 2, so these values must not change.
+     * Request marks, switched on in success.
      */
-    private int ONE = 1, TWO = 2;
+    private static final int ONE = 1, TWO = 2;
     private FeedBackListBean feedBackListBean;
     /**
      * Same unit as calculateLength, so 300 allows 600 ASCII characters.
@@ -162,7 +162,7 @@ public class FeedBackToGameActivity extends SwipeBackActivity implements View.On
                     .enableComplexMapKeySerialization()
                     .create();
             switch (mark) {
-                case 1:
+                case ONE:
                     // Kept for the submit handler, which maps the checked button back to a type
                     // id.
                     feedBackListBean = gson.fromJson(response, FeedBackListBean.class);
@@ -183,7 +183,7 @@ public class FeedBackToGameActivity extends SwipeBackActivity implements View.On
                         feedBackToGameSubmit.setEnabled(true);
                     }
                     break;
-                case 2:
+                case TWO:
                     ObjectBean objectBean =gson.fromJson(response, ObjectBean.class);
                     if (objectBean.getCode() != 0) {
                         CustomToast.showToast(context, objectBean.getMsg(), 2000);

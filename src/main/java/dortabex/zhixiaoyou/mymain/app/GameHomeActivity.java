@@ -145,9 +145,9 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
     private Intent intent;
     private List<View> list = new ArrayList<>();
     private List<String> listTab = new ArrayList<>();
-    private int ONE = 1;
-    private int TWO = 2;
-    private int THREE = 3;
+    private static final int ONE = 1;
+    private static final int TWO = 2;
+    private static final int THREE = 3;
     private ViewPagerAdapter viewPagerAdapter;
     /**
      * Mirrors the checkbox; read only when the announcement is confirmed.
@@ -219,7 +219,7 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Each key is built from the same parameters in the same order as the query, with a leading
      * "&". The announcement request adds announcement=1 but leaves it out of the key.
-     * ONE/TWO/THREE come back as vewId in success.
+     * ONE/TWO/THREE come back as mark in success.
      */
     private void upData() {
         //updata
@@ -442,22 +442,21 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
     private String cheekAppName = "";
 
     @Override
-    public void success(String str, int vewId) {
+    public void success(String str, int mark) {
         try {
             Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
-            // These ids must match ONE, TWO and THREE passed in upData.
-            switch (vewId) {
-                case 1:
+            switch (mark) {
+                case ONE:
                     YCStringTool.logi("更新app" + str);
                     upDataBean = gson.fromJson(str, UpDataBean.class);
                     setUpdataLv();
                     break;
-                case 2:
+                case TWO:
                     YCStringTool.logi("检查app" + str);
                     cheekAppBean = gson.fromJson(str, CheekAppBean.class);
                     setCheekAppLv();
                     break;
-                case 3:
+                case THREE:
                     YCStringTool.logi("公告接口" + str);
                     announcementBean = gson.fromJson(str, AnnouncementBean.class);
                     setAnnouncement();
@@ -471,7 +470,7 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void error(String str, int vewId) {
+    public void error(String str, int mark) {
         YCStringTool.logi("更新失败" + str);
     }
 

@@ -53,9 +53,9 @@ public class GameListItem1 extends BaseItem implements View.OnClickListener, MyN
      * Request marks passed to MyNetListener and switched on in success: 1 is latest games, 2 is
      * boutique games, 3 is the banner.
      */
-    private int ONE = 1;
-    private int TWO = 2;
-    private int THREE = 3;
+    private static final int ONE = 1;
+    private static final int TWO = 2;
+    private static final int THREE = 3;
     private int page = 1;
     /**
      * Stays 0 until the first latest-games response parses. After that, getData skips that
@@ -270,7 +270,7 @@ public class GameListItem1 extends BaseItem implements View.OnClickListener, MyN
         Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
         try {
             switch (mark) {
-                case 1:
+                case ONE:
                     YCStringTool.logi("游戏首页str" + str);
                     GameListBean gameListBean = gson.fromJson(str, GameListBean.class);
                     // A nonzero code or null data leaves the displayed list and its cached copy
@@ -285,7 +285,7 @@ public class GameListItem1 extends BaseItem implements View.OnClickListener, MyN
                     PublicClass.setListViewHeightBasedOnChildren(holder.gameListItem1NewGameListView);
                     state = 1;
                     break;
-                case 2:
+                case TWO:
                     GameListBean gameListBean1 = gson.fromJson(str, GameListBean.class);
                     // A nonzero code or null data leaves the displayed list and its cached copy
                     // unchanged.
@@ -309,7 +309,7 @@ public class GameListItem1 extends BaseItem implements View.OnClickListener, MyN
                     }
                     PublicClass.setListViewHeightBasedOnChildren(holder.gameListItem1QualityListView);
                     break;
-                case 3:
+                case THREE:
                     YCStringTool.logi("banner" + str);
                     SharedPreferencesUtils.savaString(context, "home_banner", str);
                     initBanner(str);

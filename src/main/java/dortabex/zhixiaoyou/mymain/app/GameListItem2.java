@@ -107,25 +107,24 @@ public class GameListItem2 extends BaseItem implements MyNetListener.NetListener
     }
 
     @Override
-    public void success(String type, int what) {
+    public void success(String response, int mark) {
         // Both indicators stop before parsing, so they end even when the response is rejected or
         // fails to parse.
         viewHolder.gameListItem2ListView.loadCompelte();
         viewHolder.gameListItem2ListView.refreshComplete();
-        int page = this.page;
-        if (what == ONE) {
+        if (mark == ONE) {
             try {
                 Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
-                GameListBean gameListBean = gson.fromJson(type, GameListBean.class);
+                GameListBean gameListBean = gson.fromJson(response, GameListBean.class);
                 // A nonzero code, null data or any parse exception leaves list and page untouched,
                 // so the same page is requested again.
-                if ((gameListBean.getCode() == 0)) {
+                if (gameListBean.getCode() == 0) {
                     if (gameListBean.getData() != null) {
                         // Page 1 replaces the rows and later pages append.
-                        if (this.page == 1) {
+                        if (page == 1) {
                             list.clear();
                         }
-                        this.page++;
+                        page++;
                         list.addAll(gameListBean.getData());
                         gameListAdapter.notifyDataSetChanged();
                         // The 10 matches limit=10 in the query, so a shorter page is taken as the
@@ -144,12 +143,12 @@ public class GameListItem2 extends BaseItem implements MyNetListener.NetListener
     }
 
     @Override
-    public void error(String type, int what) {
+    public void error(String response, int mark) {
         viewHolder.gameListItem2ListView.refreshComplete();
         viewHolder.gameListItem2ListView.loadCompelte();
         // Only an exact match on this message sets the no-network state, which is given the number
         // of rows still shown.
-        if (type.equals("暂无网络")) {
+        if (response.equals("暂无网络")) {
             viewHolder.gameListItem2ListView.setNoIntnet(list.size());
         }
     }

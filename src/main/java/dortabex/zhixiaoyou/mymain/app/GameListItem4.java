@@ -105,15 +105,15 @@ public class GameListItem4 extends BaseItem implements MyNetListener.NetListener
     }
 
     @Override
-    public void success(String type, int what) {
+    public void success(String response, int mark) {
         // Both indicators stop before parsing, so they end even when the response is rejected or
         // fails to parse.
         holder.gameListItem4QualityListView.refreshComplete();
         holder.gameListItem4QualityListView.loadCompelte();
         Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
-        if (what == ONE) {
+        if (mark == ONE) {
             try {
-                GameListBean gameListBean = gson.fromJson(type, GameListBean.class);
+                GameListBean gameListBean = gson.fromJson(response, GameListBean.class);
                 // A nonzero code, null data or any parse exception leaves list and page untouched,
                 // so the same page is requested again.
                 if (gameListBean.getCode() == 0) {
@@ -141,12 +141,12 @@ public class GameListItem4 extends BaseItem implements MyNetListener.NetListener
     }
 
     @Override
-    public void error(String type, int what) {
+    public void error(String response, int mark) {
         holder.gameListItem4QualityListView.refreshComplete();
         holder.gameListItem4QualityListView.loadCompelte();
         // Only an exact match on this message sets the no-network state, which is given the number
         // of rows still shown.
-        if (type.equals("暂无网络")) {
+        if (response.equals("暂无网络")) {
             holder.gameListItem4QualityListView.setNoIntnet(list.size());
         }
     }

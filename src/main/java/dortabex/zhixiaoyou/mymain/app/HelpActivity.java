@@ -35,7 +35,7 @@ public class HelpActivity extends SwipeBackActivity implements View.OnClickListe
     WebView helpContent;
 
     private Context context;
-    private int ONE = 1;
+    private static final int ONE = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class HelpActivity extends SwipeBackActivity implements View.OnClickListe
     public void success(String response, int mark) {
         Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
         switch (mark) {
-            case 1:
+            case ONE:
                 YCStringTool.logi("帮助接口" + response);
                 AboutAndHelpBean aboutAndHelpBean = gson.fromJson(response, AboutAndHelpBean.class);
                 // The response's data field is rendered as HTML in UTF-8 with no base URL.

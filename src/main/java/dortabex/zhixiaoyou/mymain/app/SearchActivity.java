@@ -108,8 +108,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
             // load-more.
             searchHistoryLv.setVisibility(View.GONE);
             searchListView.setVisibility(View.VISIBLE);
-            // The request is tagged with ONE (1), and success() only handles responses with mark
-            // 1. Both values must change together.
+            // The request is tagged with ONE, and success() only handles responses with that mark.
             MyNetListener.getString(this, 1, this,
                     StaticValue.path + StaticValue.searchUrl + "?channel=" + StaticValue.getChannel(context) + "&version=" + PublicClass.getVersionCode(context) + "&words=" + YCStringTool.Unicode(search) + "&page=" + page + "&limit=10&key=" +
                             PublicClass.getkey("&channel=" + StaticValue.getChannel(context) + "&version=" + PublicClass.getVersionCode(context) + "&words=" + YCStringTool.Unicode(search)), ONE, null);
@@ -219,8 +218,8 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
 
         Gson gson = new GsonBuilder().enableComplexMapKeySerialization()
                 .create();
-        // mark 1 is the search request issued in getData().
-        if (mark == 1) {
+        // ONE is the search request issued in getData().
+        if (mark == ONE) {
             try {
 
                 GameListBean gameListBean = gson.fromJson(str, GameListBean.class);
