@@ -277,9 +277,9 @@ public class DownLoadListViewAdapter extends PublicAdapter {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View v = LayoutInflater.from(context).
                 inflate(R.layout.dialog_custom_layout, null);        //實例化自定義佈局
-        TextView content = (TextView) v.findViewById(R.id.dialog_custom_layout_tip);        //獲取tip標籤
-        TextView btn_sure = (TextView) v.findViewById(R.id.dialog_custom_layout_ensure);        //獲取確定按鈕
-        TextView btn_cancel = (TextView) v.findViewById(R.id.dialog_custom_layout_cancel);        //獲取取消按鈕
+        TextView content = v.findViewById(R.id.dialog_custom_layout_tip);        //獲取tip標籤
+        TextView btn_sure = v.findViewById(R.id.dialog_custom_layout_ensure);        //獲取確定按鈕
+        TextView btn_cancel = v.findViewById(R.id.dialog_custom_layout_cancel);        //獲取取消按鈕
         final Dialog dialog = builder.create();     //實例化自定義的dialog
 
         // The custom layout is set after show(), because AlertDialog builds its own content when
@@ -297,7 +297,7 @@ public class DownLoadListViewAdapter extends PublicAdapter {
 
         // API 25 gets a text without the settings path, adding that some such phones cannot create
         // shortcuts at all.
-        if (Build.VERSION.SDK_INT == 25 ){
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 ){
             //7.1
             content.setText("开启快捷方式部分手机需要手动授予权限，如果创建失败，请去设置授予创建快捷方式权限，具体步骤可自行百度。(部分安卓7.1系统手机无法创建快捷方式)");
         }else{

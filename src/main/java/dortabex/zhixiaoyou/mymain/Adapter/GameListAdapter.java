@@ -65,8 +65,8 @@ public class GameListAdapter extends PublicAdapter {
         }
         // Only the first type is shown, and only when YCStringTool.isNull rejects it as empty.
         // getGame_type() must not return null.
-        if (list.get(position).getGame_type().size() > 0 &&!YCStringTool.isNull((String) list.get(position).getGame_type().get(0))){
-            viewHolder.gameListAdapterType.setText((CharSequence) list.get(position).getGame_type().get(0));
+        if (list.get(position).getGame_type().size() > 0 &&!YCStringTool.isNull(list.get(position).getGame_type().get(0))){
+            viewHolder.gameListAdapterType.setText(list.get(position).getGame_type().get(0));
             viewHolder.gameListAdapterType.setVisibility(View.VISIBLE);
         }else{
             viewHolder.gameListAdapterType.setVisibility(View.GONE);

@@ -157,8 +157,7 @@ public class FeedBackToGameActivity extends SwipeBackActivity implements View.On
     public void success(String response, int mark) {
         try {
             YCStringTool.logi(FeedBackToGameActivity.class, "反馈" + response);
-            Gson gson;
-            gson = new GsonBuilder()
+            Gson gson = new GsonBuilder()
                     .enableComplexMapKeySerialization()
                     .create();
             switch (mark) {
@@ -254,7 +253,7 @@ public class FeedBackToGameActivity extends SwipeBackActivity implements View.On
         private long calculateLength(CharSequence c) {
             double len = 0;
             for (int i = 0; i < c.length(); i++) {
-                int tmp = (int) c.charAt(i);
+                int tmp = c.charAt(i);
                 if (tmp > 0 && tmp < 127) {
                     len += 0.5;
                 } else {

@@ -156,7 +156,6 @@ public class GameDetailsActivity extends SwipeBackActivity implements MyNetListe
                     ActivityUntil.back(this);
                     break;
                 case R.id.game_details_downLoad:
-                    Bundle bundle = new Bundle();
                     ActivityUntil.next(this, DownLoadActivity.class, null);
                     break;
                 case R.id.game_details_downLoad_btu:

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,6 +30,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.nononsenseapps.filepicker.AbstractFilePickerFragment;
 import com.nononsenseapps.filepicker.Utils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -107,7 +109,7 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
     @BindView(R.id.game_home_viewpager)
     ViewPager gameHomeViewpager;
     @BindView(R.id.game_home_tab)
-    com.google.android.material.tabs.TabLayout gameHomeTab;
+    TabLayout gameHomeTab;
     @BindView(R.id.game_home_setting)
     TextView gameHomeSetting;
     @BindView(R.id.game_home_about)
@@ -289,7 +291,7 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
         GameListItem4 gameListItem4 = new GameListItem4(context, list.get(3));
         GameListItem5 gameListItem5 = new GameListItem5(context, list.get(4));
         viewPagerAdapter = new ViewPagerAdapter(list, listTab);
-        gameHomeViewpager.setAdapter(new ViewPagerAdapter(list, listTab));
+        gameHomeViewpager.setAdapter(viewPagerAdapter);
         // With autoRefresh true, the tabs are rebuilt from the adapter's titles whenever the
         // adapter changes.
         gameHomeTab.setupWithViewPager(gameHomeViewpager, true);
@@ -392,13 +394,13 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
                 if (!PermissionTool.getStoragePermission(context)) {
                     return;
                 }
-                // The picker allows one file picked with a single click, no new folders, mode 0,
+                // The picker allows one file picked with a single click, no new folders, files only,
                 // and starts at the last folder used.
                 final Intent i = new Intent(this, FilteredFilePickerActivity.class);
                 i.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
                 i.putExtra("nononsense.intent.SINGLE_CLICK", true);
                 i.putExtra("nononsense.intent.ALLOW_CREATE_DIR", false);
-                i.putExtra("nononsense.intent.MODE", 0);
+                i.putExtra("nononsense.intent.MODE", AbstractFilePickerFragment.MODE_FILE);
                 i.putExtra("nononsense.intent.START_PATH", FilteredFilePickerFragment.getLastPath());
                 startActivityForResult(i, FILE_CODE);
                 break;
@@ -534,7 +536,7 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
         super.onResume();
         // jarPath is cleared after installing, so a later resume does not install it again. It waits
         // for storage permission.
-        if (jarPath != null && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+        if (jarPath != null && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             PublicClass.installJar(context, jarPath.replaceAll("\\.jar$", ""), null, 0);
             jarPath = null;
         }
@@ -642,9 +644,8 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
         // Only results for request code 10000 are handled.
         if (requestCode == 10000) {
             for (int i = 0; i < grantResults.length; i++) {
-                // 0 is PackageManager.PERMISSION_GRANTED. On grant, a jarPath waiting from an
-                // intent is installed once and cleared.
-                if (grantResults[i] == 0) {
+                // On grant, a jarPath waiting from an intent is installed once and cleared.
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     DialogPermision.getInstans(context, getResources().getString(R.string.storage_permission_tips)).dismiss();
                     if (!YCStringTool.isNull(jarPath)) {
                         PublicClass.installJar(context, jarPath.replaceAll("\\.jar$", ""), null, 0);

@@ -195,8 +195,7 @@ public class GameListItem5 extends BaseItem implements MyNetListener.NetListener
             count = adapter.getCount() / lineNum;
         }
         //逐行累加列表项的高度
-        int i = 0;
-        for (i = 0; i < count; i++) {
+        for (int i = 0; i < count; i++) {
             View listItem = adapter.getView(i, null, view);
             // A spec of 0 is MeasureSpec.UNSPECIFIED, so each item reports its natural height.
             listItem.measure(0, 0);

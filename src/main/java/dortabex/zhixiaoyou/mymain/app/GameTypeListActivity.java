@@ -142,7 +142,6 @@ public class GameTypeListActivity extends SwipeBackActivity implements MyNetList
                 break;
             case R.id.game_type_list_downLoad:
                 //下载管理图标
-                Bundle bundle = new Bundle();
                 // The download manager opens with no extras.
                 ActivityUntil.next(this, DownLoadActivity.class, null);
                 break;

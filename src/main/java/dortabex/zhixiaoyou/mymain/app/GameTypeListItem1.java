@@ -126,8 +126,7 @@ public class GameTypeListItem1  extends BaseItem implements MyNetListener.NetLis
                     // Fewer than 10 rows marks the last page. For example, 7 rows after 20 loaded
                     // gives 27 passed to setResultSize. An empty list skips setLoadEnable.
                     if (bean.getData().size() < 10) {
-                        if (list.size() == 0) {
-                        } else {
+                        if (list.size() != 0) {
                             holder.gameTypeListItem1ListView.setLoadEnable(true);
                         }
                         holder.gameTypeListItem1ListView.setResultSize(list.size());

@@ -12,7 +12,7 @@ import android.os.Build;
 public class PermissionTool {
     //存储权限：已授予（Android 6以下安装时即授予）返回true；否则申请（请求码10000，由Activity的onRequestPermissionsResult处理）并返回false
     public static boolean getStoragePermission(Context context) {
-        if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         if (context instanceof Activity) {

@@ -383,7 +383,7 @@ public class PublicClass {
                 .setIcon(icon != null ? IconCompat.createWithBitmap(icon)
                         : IconCompat.createWithResource(context, R.mipmap.icon_logo))
                 .build();
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             // deleteShortCut 停用过的同名快捷方式先重新启用，否则不能再固定
             context.getSystemService(ShortcutManager.class).enableShortcuts(Collections.singletonList(appItem.getTitle()));
         }
@@ -396,7 +396,7 @@ public class PublicClass {
         remove.putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_VIEW,
                 null, context, ConfigActivity.class));
         context.sendBroadcast(remove);
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             // 固定的快捷方式不能由应用删除，只能停用
             context.getSystemService(ShortcutManager.class).disableShortcuts(Collections.singletonList(title));
         }

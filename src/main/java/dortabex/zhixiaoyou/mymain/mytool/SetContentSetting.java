@@ -51,16 +51,15 @@ public class SetContentSetting {
         keylayoutFile = new File(appConfigsDir, "/VirtualKeyboardLayout");
         SharedPreferencesContainer params = new SharedPreferencesContainer(appConfigsDir);
         try {
-            int fontSizeSmall;
             // Defaults apply when a key is unset: fonts 18, 22 and 26, screen 240x320, scale 100%.
-            fontSizeSmall = Integer.parseInt(Integer.toString(params.getInt("FontSizeSmall", 18)));
+            int fontSizeSmall = params.getInt("FontSizeSmall", 18);
 
 
-            int fontSizeMedium = Integer.parseInt(Integer.toString(params.getInt("FontSizeMedium", 22)));
-            int fontSizeLarge = Integer.parseInt(Integer.toString(params.getInt("FontSizeLarge", 26)));
+            int fontSizeMedium = params.getInt("FontSizeMedium", 22);
+            int fontSizeLarge = params.getInt("FontSizeLarge", 26);
             boolean fontApplyDimensions = params.getBoolean("FontApplyDimensions", false);
-            int screenWidth = Integer.parseInt(Integer.toString(params.getInt("ScreenWidth", 240)));
-            int screenHeight = Integer.parseInt(Integer.toString(params.getInt("ScreenHeight", 320)));
+            int screenWidth = params.getInt("ScreenWidth", 240);
+            int screenHeight = params.getInt("ScreenHeight", 320);
             int screenScaleRatio = params.getInt("ScreenScaleRatio", 100);
             boolean screenScaleToFit = params.getBoolean("ScreenScaleToFit", true);
             boolean screenKeepAspectRatio = params.getBoolean("ScreenKeepAspectRatio", true);

@@ -69,7 +69,7 @@ public class DownLoadServer extends Service {
                 YCStringTool.logi("onSuccess: 下载成功");
                 ObserverManager.getInstance().notifySucceed(downLoadInfo.getJarName());
                 dao = Dao.getInstance(GameHomeActivity.context);
-                dao.updataState(downLoadInfo.getGame_id(),3,downLoadInfo.getUrl(),downLoadInfo.getJarName());
+                dao.updataState(downLoadInfo.getGame_id(),Dao.noInstall,downLoadInfo.getUrl(),downLoadInfo.getJarName());
                 //更新下载数量接口
                 updataDownLoadNum(downLoadInfo.getGame_id() + "");
             }
