@@ -312,7 +312,7 @@ public class DownLoadListViewAdapter extends PublicAdapter {
         });
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override            //取消按鈕的監聽事件
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });

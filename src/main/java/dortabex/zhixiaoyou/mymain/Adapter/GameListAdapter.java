@@ -47,7 +47,7 @@ public class GameListAdapter extends PublicAdapter {
         }
         viewHolder.gameListAdapterName.setText(list.get(position).getGame_name());
         //設置按鈕的點擊
-        viewHolder.gameListAdapterDownLoad.setOnClickListener(new MyNetListener(1, position));
+        viewHolder.gameListAdapterDownLoad.setOnClickListener(new MyListener(1, position));
 
         //設置圖片
         Glide.with(context).load(list.get(position).getGame_logo())
@@ -81,16 +81,16 @@ public class GameListAdapter extends PublicAdapter {
     }
 
     /**
-     * 網絡請求的監聽類
+     * 下載按鈕的監聽類
      */
-    private class MyNetListener implements View.OnClickListener {
+    private class MyListener implements View.OnClickListener {
         /**
          * Only mark 1 is handled; any other value makes a click do nothing.
          */
         private int mark, position;
 
         //listener類的構造函數
-        public MyNetListener(int mark, int position) {
+        public MyListener(int mark, int position) {
             this.mark = mark;
             this.position = position;
         }

@@ -253,16 +253,16 @@ public class Dao {
 	/**
 	 * 更新游戏状态
 	 */
-	public void updataState(int i, String jar_name){
+	public void updataState(int game_state, String jar_name){
 		SQLiteDatabase database=getConnection();
 		try{
 			String sql="update download_info set game_state=? where jar_name=?";
-			Object[] bindArgs={i,jar_name};
+			Object[] bindArgs={game_state,jar_name};
 			database.execSQL(sql, bindArgs);
-			DownLoadInfoManage.upDataDownLoadInfo(jar_name,i);
+			DownLoadInfoManage.upDataDownLoadInfo(jar_name,game_state);
 
 			//发送通知，通过游戏的包名进行下载通知
-			switch (i){
+			switch (game_state){
 				case Dao.start:
 					ObserverManager.getInstance().notifyObserver(0L,0L,jar_name,"0");
 					break;

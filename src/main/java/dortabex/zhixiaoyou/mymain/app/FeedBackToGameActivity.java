@@ -89,7 +89,7 @@ public class FeedBackToGameActivity extends SwipeBackActivity implements View.On
         gameName = getIntent().getExtras().getString("gameName");
         iconUrl = getIntent().getExtras().getString("iconUrl");
         feedBackToGameGameName.setText(gameName);
-        PublicClass.Picasso(context, iconUrl, feedBackToGameGameIcon);
+        PublicClass.loadImage(context, iconUrl, feedBackToGameGameIcon);
     }
 
     /**

@@ -298,7 +298,7 @@ public class GameDetailsActivity extends SwipeBackActivity implements MyNetListe
                     ActivityUntil.next((Activity) context, AppPictureActivity.class, bundle);
                 }
             });
-            PublicClass.Picasso(context, gameDetailsBean.getData().get(0).getGame_pic().get(i), imageView);
+            PublicClass.loadImage(context, gameDetailsBean.getData().get(0).getGame_pic().get(i), imageView);
             gameDetailsBannerLy.addView(imageView);
         }
     }

@@ -302,20 +302,20 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void addViewPagerView(int layout, String name) {
-        View view1 = LayoutInflater.from(context).inflate(layout, null);
-        list.add(view1);
+        View view = LayoutInflater.from(context).inflate(layout, null);
+        list.add(view);
         listTab.add(name);
         // Each call replaces the listener with an identical one, so only the last one set is
         // active.
         gameHomeViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The drawer can be dragged only while the first tab is selected.
-                if (i == 0) {
+                if (position == 0) {
                     gameHomeDl.setDrag(true);
                 } else {
                     gameHomeDl.setDrag(false);
@@ -323,7 +323,7 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

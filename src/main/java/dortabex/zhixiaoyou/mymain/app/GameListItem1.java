@@ -48,7 +48,7 @@ public class GameListItem1 extends BaseItem implements View.OnClickListener, MyN
     private List<GameListBean.DataBean> list_news;//最新游戏
     private List<GameListBean.DataBean> list_quality;//精品游戏
     private GameListAdapter gameListAdapter;//最新游戏适配器
-    private GameListAdapter gameListAdapter1;
+    private GameListAdapter qualityListAdapter;
     /**
      * Request marks passed to MyNetListener and switched on in success: 1 is latest games, 2 is
      * boutique games, 3 is the banner.
@@ -91,8 +91,8 @@ public class GameListItem1 extends BaseItem implements View.OnClickListener, MyN
         gameListAdapter = new GameListAdapter(list_news, context);
         holder.gameListItem1NewGameListView.setAdapter(gameListAdapter);
         PublicClass.setListViewHeightBasedOnChildren(holder.gameListItem1NewGameListView);
-        gameListAdapter1 = new GameListAdapter(list_quality, context);
-        holder.gameListItem1QualityListView.setAdapter(gameListAdapter1);
+        qualityListAdapter = new GameListAdapter(list_quality, context);
+        holder.gameListItem1QualityListView.setAdapter(qualityListAdapter);
         PublicClass.setListViewHeightBasedOnChildren(holder.gameListItem1QualityListView);
         // Posted rather than run inline, so the cached lists are filled after initView returns. A
         // missing or unparsable cache entry ends in the catch inside success. The replayed string
@@ -286,23 +286,23 @@ public class GameListItem1 extends BaseItem implements View.OnClickListener, MyN
                     state = 1;
                     break;
                 case TWO:
-                    GameListBean gameListBean1 = gson.fromJson(str, GameListBean.class);
+                    GameListBean qualityListBean = gson.fromJson(str, GameListBean.class);
                     // A nonzero code or null data leaves the displayed list and its cached copy
                     // unchanged.
-                    if (gameListBean1.getCode() != 0) {
+                    if (qualityListBean.getCode() != 0) {
                         return;
                     }
-                    if (gameListBean1.getData() == null) {
+                    if (qualityListBean.getData() == null) {
                         return;
                     }
                     SharedPreferencesUtils.savaString(context, "home_data_quality", str);
                     list_quality.clear();
-                    list_quality.addAll(gameListBean1.getData());
-                    gameListAdapter1.notifyDataSetChanged();
+                    list_quality.addAll(qualityListBean.getData());
+                    qualityListAdapter.notifyDataSetChanged();
                     // 10 matches the limit sent in getData. A shorter page also passes its actual
                     // size to setResultSize.
-                    if (gameListBean1.getData().size() < 10) {
-                        holder.gameListItem1QualityListView.setResultSize(gameListBean1.getData().size());
+                    if (qualityListBean.getData().size() < 10) {
+                        holder.gameListItem1QualityListView.setResultSize(qualityListBean.getData().size());
                         holder.gameListItem1QualityListView.setLoadEnable(true);
                     } else {
                         holder.gameListItem1QualityListView.setLoadEnable(true);

@@ -175,12 +175,12 @@ public class GameListItem5 extends BaseItem implements MyNetListener.NetListener
             // getDeclaredField only sees fields declared on the exact runtime class, so a GridView
             // subclass is not matched. If either lookup fails, the exception is only printed and
             // the value stays 0.
-            Field f = clz.getDeclaredField("mRequestedNumColumns");
-            f.setAccessible(true);
-            lineNum = (Integer) f.get(view);
-            Field f1 = clz.getDeclaredField("mVerticalSpacing");
-            f1.setAccessible(true);
-            spaceHeight = (Integer) f1.get(view);
+            Field columnsField = clz.getDeclaredField("mRequestedNumColumns");
+            columnsField.setAccessible(true);
+            lineNum = (Integer) columnsField.get(view);
+            Field spacingField = clz.getDeclaredField("mVerticalSpacing");
+            spacingField.setAccessible(true);
+            spaceHeight = (Integer) spacingField.get(view);
         } catch (Exception e) {
             e.printStackTrace();
         }

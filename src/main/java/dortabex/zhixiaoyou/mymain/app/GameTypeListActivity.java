@@ -151,12 +151,12 @@ public class GameTypeListActivity extends SwipeBackActivity implements MyNetList
     /**
      * 封装页面的添加
      */
-    private void addViewPagerView(int redId, String name) {
+    private void addViewPagerView(int layout, String name) {
         View view;
         LayoutInflater inflater = LayoutInflater.from(context);
         // With a null parent, the layout's root layout_* attributes are not applied; the ViewPager
         // supplies its own params.
-        view = inflater.inflate(redId, null);
+        view = inflater.inflate(layout, null);
         list.add(view);
         listTab.add(name);
     }

@@ -98,9 +98,9 @@ public class GameTypeListItem1  extends BaseItem implements MyNetListener.NetLis
         holder.gameTypeListItem1ListView.setOnItemClickListener(new AutoListView.MyAdapterOnItemClickListener() {
 
             @Override
-            public void myOnItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Click positions run one ahead of the data, so entry i - 1 is used.
-                PublicClass.intentGameDetails(context, list.get(i - 1).getGame_id() + "", list.get(i - 1).getGame_name() + "", list.get(i - 1).getMIDletName() + "");
+            public void myOnItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Click positions run one ahead of the data, so entry position - 1 is used.
+                PublicClass.intentGameDetails(context, list.get(position - 1).getGame_id() + "", list.get(position - 1).getGame_name() + "", list.get(position - 1).getMIDletName() + "");
             }
         });
     }

@@ -285,7 +285,7 @@ public class PublicClass {
     }
 
     //加载网络图片
-    public static void Picasso(Context context, String url, ImageView imageView) {
+    public static void loadImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
     }
 
