@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 (GameDetailsActivity) and J12 (AppPictureActivity). */
+/** GameDetailsActivity and AppPictureActivity. */
 public class DetailsTest extends AppTest {
 
     @Test

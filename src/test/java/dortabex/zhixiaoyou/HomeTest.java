@@ -56,7 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen: J1 (tab 首页), J4 (update), J5 (promoted app), J6 (announcement), J7 (drawer, top bar), J8 (back). */
+/** The home screen: tab 首页, the update, promoted-app and announcement panels, the drawer and top bar, and back. */
 public class HomeTest extends AppTest {
     private static final String PROMOTED = "com.sample.jarkeypad";
     private static final String FORCED_PROMOTION = "{\"code\":0,\"data\":{\"is_extend\":\"1\",\"package_name\":\"" + PROMOTED

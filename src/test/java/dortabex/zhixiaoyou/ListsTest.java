@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 (tabs 最新/热门/精品), J3 (tab 分类) and J10 (GameTypeListActivity), and the paging rules of a list page. */
+/** Tabs 最新/热门/精品 and 分类, GameTypeListActivity, and the paging rules of a list page. */
 public class ListsTest extends AppTest {
 
     @Test

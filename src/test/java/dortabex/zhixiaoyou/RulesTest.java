@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Public calls with no screen (J23, J24, J25) and the rules the download buttons rest on. */
+/** Public calls with no screen (package and sign checks, the download records, sensor types) and the rules the download buttons rest on. */
 public class RulesTest extends AppTest {
     private Application ctx;
     private Dao dao;

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: SearchActivity. */
+/** SearchActivity. */
 public class SearchTest extends AppTest {
 
     @Test
