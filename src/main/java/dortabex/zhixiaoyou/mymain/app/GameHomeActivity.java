@@ -284,12 +284,13 @@ public class GameHomeActivity extends AppCompatActivity implements View.OnClickL
         addViewPagerView(R.layout.game_list_item3_layout, "热门");
         addViewPagerView(R.layout.game_list_item4_layout, "精品");
         addViewPagerView(R.layout.game_list_item5_layout, "分类");
-        // Indices 0-4 follow the addViewPagerView order above; reorder both together.
-        GameListItem1 gameListItem1 = new GameListItem1(context, list.get(0));
-        GameListItem2 gameListItem2 = new GameListItem2(context, list.get(1));
-        GameListItem3 gameListItem3 = new GameListItem3(context, list.get(2));
-        GameListItem4 gameListItem4 = new GameListItem4(context, list.get(3));
-        GameListItem5 gameListItem5 = new GameListItem5(context, list.get(4));
+        // Indices 0-4 follow the addViewPagerView order above; reorder both together. Each page
+        // fetches its own data; the instances are not stored here.
+        new GameListItem1(context, list.get(0));
+        new GameListItem2(context, list.get(1));
+        new GameListItem3(context, list.get(2));
+        new GameListItem4(context, list.get(3));
+        new GameListItem5(context, list.get(4));
         viewPagerAdapter = new ViewPagerAdapter(list, listTab);
         gameHomeViewpager.setAdapter(viewPagerAdapter);
         // With autoRefresh true, the tabs are rebuilt from the adapter's titles whenever the
